@@ -1,0 +1,20 @@
+package app.remote.listener;
+
+import android.content.DialogInterface;
+
+import com.telnemex.remotecontrol.DeviceFragment;
+
+public class CancelDeleteDeviceListener implements DialogInterface.OnClickListener {
+
+    public final DeviceFragment.DeviceItemListener.PopupActionListener holder;
+
+    public CancelDeleteDeviceListener(DeviceFragment.DeviceItemListener.PopupActionListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Cancels the dialog stored on the fragment, not the one passed in.
+        holder.owner.fragment.dialog.cancel();
+    }
+}

@@ -1,0 +1,64 @@
+package app.remote.listener;
+
+import android.widget.RadioGroup;
+
+import com.telnemex.remotecontrol.R;
+import com.telnemex.remotecontrol.RemoteControlActivity;
+import com.telnemex.remotecontrol.RemoteFanFragment;
+import com.telnemex.remotecontrol.RemoteLightFragment;
+import com.telnemex.remotecontrol.RemoteTvFragment;
+
+/**
+ * Switches the remote screen to the fragment for the checked tab.
+ */
+public class RemoteTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
+
+    public final RemoteControlActivity activity;
+
+    public RemoteTabCheckedListener(RemoteControlActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        switch (checkedId) {
+            // The AC fragment is only ever shown, never created here, so it must exist before this
+            // tab is checked.
+            case R.id.ac_tab:
+                activity.showFragment(activity.acFragment, false);
+                break;
+            case R.id.tv_tab:
+                // TV, fan and light fragments are built on first selection and added to fragments
+                // once; true is passed only on that first show.
+                if (activity.tvFragment == null) {
+                    activity.tvFragment = new RemoteTvFragment();
+                    activity.fragments.add(activity.tvFragment);
+                    activity.showFragment(activity.tvFragment, true);
+                } else {
+                    activity.showFragment(activity.tvFragment, false);
+                }
+                break;
+            case R.id.fan_tab:
+                if (activity.fanFragment == null) {
+                    activity.fanFragment = new RemoteFanFragment();
+                    activity.fragments.add(activity.fanFragment);
+                    activity.showFragment(activity.fanFragment, true);
+                } else {
+                    activity.showFragment(activity.fanFragment, false);
+                }
+                break;
+            case R.id.light_tab:
+                if (activity.lightFragment == null) {
+                    activity.lightFragment = new RemoteLightFragment();
+                    activity.fragments.add(activity.lightFragment);
+                    activity.showFragment(activity.lightFragment, true);
+                } else {
+                    activity.showFragment(activity.lightFragment, false);
+                }
+                break;
+            // Unknown ids leave the current fragment in place.
+            default:
+                break;
+        }
+    }
+}

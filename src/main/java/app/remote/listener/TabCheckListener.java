@@ -1,0 +1,61 @@
+package app.remote.listener;
+
+import android.widget.RadioGroup;
+
+import com.telnemex.remotecontrol.DeviceFragment;
+import com.telnemex.remotecontrol.MainActivity;
+import com.telnemex.remotecontrol.MineFragment;
+import com.telnemex.remotecontrol.R;
+
+/**
+ * Maps bottom tab ids to fragments. homeFragment is never created here, so it must already exist
+ * before rb_home is checked.
+ */
+public class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
+
+    public final MainActivity activity;
+
+    public TabCheckListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // Device, mine and set fragments are built lazily on first selection and added to
+        // fragmentList once; switchFragment gets true only that first time. fragmentAdapter holds
+        // the ParamFragment.
+        switch (checkedId) {
+            case R.id.rb_dashboard:
+                if (activity.deviceFragment == null) {
+                    activity.deviceFragment = new DeviceFragment();
+                    activity.fragmentList.add(activity.deviceFragment);
+                    activity.switchFragment(activity.deviceFragment, true);
+                } else {
+                    activity.switchFragment(activity.deviceFragment, false);
+                }
+                break;
+            case R.id.rb_home:
+                activity.switchFragment(activity.homeFragment, false);
+                break;
+            case R.id.rb_mine:
+                if (activity.mineFragment == null) {
+                    activity.mineFragment = new MineFragment();
+                    activity.fragmentList.add(activity.mineFragment);
+                    activity.switchFragment(activity.mineFragment, true);
+                } else {
+                    activity.switchFragment(activity.mineFragment, false);
+                }
+                break;
+            case R.id.rb_set:
+                if (activity.fragmentAdapter == null) {
+                    activity.fragmentAdapter = new ParamFragment();
+                    activity.fragmentList.add(activity.fragmentAdapter);
+                    activity.switchFragment(activity.fragmentAdapter, true);
+                } else {
+                    activity.switchFragment(activity.fragmentAdapter, false);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}
