@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 /**
  * State of one GATT link. The constructor stores only name, address, type, autoConnect,
- * deviceVersion and device. gatt, callback and characteristic start null, and rssi and mtu start
+ * deviceVersion (also as serviceUuid, the kind) and device. gatt, callback and characteristic start null, and rssi and mtu start
  * at 0.
  */
 public class GattConnection {
@@ -25,6 +25,7 @@ public class GattConnection {
     public Boolean connected = false;
     public Boolean servicesReady = false;
     public String address;
+    public String serviceUuid;
     public BluetoothDevice device;
     public int rssi;
     public boolean closed = false;
@@ -49,6 +50,7 @@ public class GattConnection {
         this.type = type;
         this.autoConnect = autoConnect;
         this.deviceVersion = deviceVersion;
+        this.serviceUuid = deviceVersion;
         this.device = device;
     }
 

@@ -2,13 +2,13 @@ package app.remote.listener;
 
 import android.content.DialogInterface;
 
-import com.telnemex.remotecontrol.DeviceFragment;
+import com.telnemex.remotecontrol.PopupActionListener;
 
 public class CancelDeleteDeviceListener implements DialogInterface.OnClickListener {
 
-    public final DeviceFragment.DeviceItemListener.PopupActionListener holder;
+    public final PopupActionListener holder;
 
-    public CancelDeleteDeviceListener(DeviceFragment.DeviceItemListener.PopupActionListener holder) {
+    public CancelDeleteDeviceListener(PopupActionListener holder) {
         this.holder = holder;
     }
 

@@ -11,13 +11,13 @@ import app.bluetooth.connection.GattConnectionRegistry;
 import app.bluetooth.protocol.DeviceRegistry;
 import app.storage.device.DeviceDatabaseHelper;
 
-import com.telnemex.remotecontrol.DeviceFragment;
+import com.telnemex.remotecontrol.PopupActionListener;
 import com.telnemex.remotecontrol.MainActivity;
 
 public class ConfirmDeleteDeviceListener implements DialogInterface.OnClickListener {
-    public final DeviceFragment.DeviceItemListener.PopupActionListener holder;
+    public final PopupActionListener holder;
 
-    public ConfirmDeleteDeviceListener(DeviceFragment.DeviceItemListener.PopupActionListener deviceFragmentPopupActionListener) {
+    public ConfirmDeleteDeviceListener(PopupActionListener deviceFragmentPopupActionListener) {
         this.holder = deviceFragmentPopupActionListener;
     }
 
@@ -49,11 +49,11 @@ public class ConfirmDeleteDeviceListener implements DialogInterface.OnClickListe
             DeviceRegistry.instance.devices.remove(index);
         }
 
-        DeviceDatabaseHelper helper = new DeviceDatabaseHelper(holder.owner.fragment.f());
+        DeviceDatabaseHelper helper = new DeviceDatabaseHelper(holder.owner.fragment.getActivity());
         SQLiteDatabase db = helper.getWritableDatabase();
         // Deletes every stored row with this connection's MAC address.
-        db.delete("device", "mac=?", new String[]{connection.address});
-        Toast.makeText(holder.owner.fragment.f(), "删除设备成功", Toast.LENGTH_SHORT).show();
+        db.delete("device", "mac=?", new String[]{connection.name});
+        Toast.makeText(holder.owner.fragment.getActivity(), "删除设备成功", Toast.LENGTH_SHORT).show();
 
         // Assumes the fragment's scanHost is a DeviceFragmentListener; any other host throws
         // ClassCastException.

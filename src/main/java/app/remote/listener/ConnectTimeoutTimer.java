@@ -1,6 +1,6 @@
 package app.remote.listener;
 
-import a.t.s;
+import app.util.DialogUtils;
 
 import android.os.CountDownTimer;
 import android.widget.Toast;
@@ -26,7 +26,7 @@ public class ConnectTimeoutTimer extends CountDownTimer {
     public void onFinish() {
         // Ticks do nothing; only the expiry closes the progress dialog, shows a timeout toast and
         // refreshes.
-        s.c(activity.progressDialog);
+        DialogUtils.dismiss(activity.progressDialog);
         Toast.makeText(activity, "连接超时", Toast.LENGTH_SHORT).show();
         activity.refreshUi();
     }

@@ -25,7 +25,7 @@ public class RemoteTabCheckedListener implements RadioGroup.OnCheckedChangeListe
             // The AC fragment is only ever shown, never created here, so it must exist before this
             // tab is checked.
             case R.id.ac_tab:
-                activity.showFragment(activity.acFragment, false);
+                activity.hideOthersFragment(activity.acFragment, false);
                 break;
             case R.id.tv_tab:
                 // TV, fan and light fragments are built on first selection and added to fragments
@@ -33,27 +33,27 @@ public class RemoteTabCheckedListener implements RadioGroup.OnCheckedChangeListe
                 if (activity.tvFragment == null) {
                     activity.tvFragment = new RemoteTvFragment();
                     activity.fragments.add(activity.tvFragment);
-                    activity.showFragment(activity.tvFragment, true);
+                    activity.hideOthersFragment(activity.tvFragment, true);
                 } else {
-                    activity.showFragment(activity.tvFragment, false);
+                    activity.hideOthersFragment(activity.tvFragment, false);
                 }
                 break;
             case R.id.fan_tab:
                 if (activity.fanFragment == null) {
                     activity.fanFragment = new RemoteFanFragment();
                     activity.fragments.add(activity.fanFragment);
-                    activity.showFragment(activity.fanFragment, true);
+                    activity.hideOthersFragment(activity.fanFragment, true);
                 } else {
-                    activity.showFragment(activity.fanFragment, false);
+                    activity.hideOthersFragment(activity.fanFragment, false);
                 }
                 break;
             case R.id.light_tab:
                 if (activity.lightFragment == null) {
                     activity.lightFragment = new RemoteLightFragment();
                     activity.fragments.add(activity.lightFragment);
-                    activity.showFragment(activity.lightFragment, true);
+                    activity.hideOthersFragment(activity.lightFragment, true);
                 } else {
-                    activity.showFragment(activity.lightFragment, false);
+                    activity.hideOthersFragment(activity.lightFragment, false);
                 }
                 break;
             // Unknown ids leave the current fragment in place.

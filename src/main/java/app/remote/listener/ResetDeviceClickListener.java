@@ -3,7 +3,7 @@ package app.remote.listener;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.bluetooth.connection.GattConnectionRegistry;
+import app.bluetooth.connection.GattConnectionPool;
 
 import com.telnemex.remotecontrol.ControlActivity;
 import com.telnemex.remotecontrol.MainActivity;
@@ -18,11 +18,11 @@ public class ResetDeviceClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // position must be a valid index in the registry list. The entry gets the default name,
+        // position must be a valid index in the pool list. The entry gets the default name,
         // autoConnect off and an empty type.
-        GattConnectionRegistry.instance.connections.get(activity.position).name = "智能遥控伴侣";
-        GattConnectionRegistry.instance.connections.get(activity.position).autoConnect = false;
-        GattConnectionRegistry.instance.connections.get(activity.position).type = "";
+        GattConnectionPool.instance.connections.get(activity.position).address = "智能遥控伴侣";
+        GattConnectionPool.instance.connections.get(activity.position).autoConnect = false;
+        GattConnectionPool.instance.connections.get(activity.position).type = "";
 
         Intent intent = new Intent(activity, MainActivity.class);
         // Clearing the task leaves the main screen as the only screen, with no way back to this

@@ -9,7 +9,7 @@ import com.telnemex.remotecontrol.R;
 
 /**
  * Maps bottom tab ids to fragments. homeFragment is never created here, so it must already exist
- * before rb_home is checked.
+ * before homeRadioButton is checked.
  */
 public class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -21,37 +21,37 @@ public class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Device, mine and set fragments are built lazily on first selection and added to
-        // fragmentList once; switchFragment gets true only that first time. fragmentAdapter holds
+        // fragmentList once; hideOthersFragment gets true only that first time. fragmentAdapter holds
         // the ParamFragment.
         switch (checkedId) {
-            case R.id.rb_dashboard:
+            case R.id.deviceRadioButton:
                 if (activity.deviceFragment == null) {
                     activity.deviceFragment = new DeviceFragment();
                     activity.fragmentList.add(activity.deviceFragment);
-                    activity.switchFragment(activity.deviceFragment, true);
+                    activity.hideOthersFragment(activity.deviceFragment, true);
                 } else {
-                    activity.switchFragment(activity.deviceFragment, false);
+                    activity.hideOthersFragment(activity.deviceFragment, false);
                 }
                 break;
-            case R.id.rb_home:
-                activity.switchFragment(activity.homeFragment, false);
+            case R.id.homeRadioButton:
+                activity.hideOthersFragment(activity.homeFragment, false);
                 break;
-            case R.id.rb_mine:
+            case R.id.mineRadioButton:
                 if (activity.mineFragment == null) {
                     activity.mineFragment = new MineFragment();
                     activity.fragmentList.add(activity.mineFragment);
-                    activity.switchFragment(activity.mineFragment, true);
+                    activity.hideOthersFragment(activity.mineFragment, true);
                 } else {
-                    activity.switchFragment(activity.mineFragment, false);
+                    activity.hideOthersFragment(activity.mineFragment, false);
                 }
                 break;
             case R.id.rb_set:
                 if (activity.fragmentAdapter == null) {
                     activity.fragmentAdapter = new ParamFragment();
                     activity.fragmentList.add(activity.fragmentAdapter);
-                    activity.switchFragment(activity.fragmentAdapter, true);
+                    activity.hideOthersFragment(activity.fragmentAdapter, true);
                 } else {
-                    activity.switchFragment(activity.fragmentAdapter, false);
+                    activity.hideOthersFragment(activity.fragmentAdapter, false);
                 }
                 break;
             default:

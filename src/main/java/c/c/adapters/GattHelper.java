@@ -106,11 +106,11 @@ public class GattHelper {
                 // Each descriptor write reports exactly one of failure or success to the callback.
                 if (status != BluetoothGatt.GATT_SUCCESS) {
                     Log.e("MyDeviceAdapter", "写入描述符失败");
-                    connection.callback.onDescriptorWriteFailure();
+                    connection.callback.onServicesReady();
                     return;
                 }
                 Log.e("MyDeviceAdapter", "写入描述符成功");
-                connection.callback.onDescriptorWriteSuccess();
+                connection.callback.onConnected();
 
             }
 

@@ -24,11 +24,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.remote.control.PauseTouchListener;
-import app.remote.control.ble.DeviceConnection;
-import app.remote.control.ble.DeviceManager;
+import app.bluetooth.connection.GattConnection;
+import app.bluetooth.connection.GattConnectionPool;
 import app.remote.control.DeviceDataListener;
-import app.remote.control.util.ByteUtils;
-import app.remote.control.util.CommandCode;
+import app.bluetooth.protocol.PacketUtils;
+import app.remote.control.protocol.CommandCode;
 import app.remote.control.PowerDialogConfirmListener;
 import app.remote.control.PowerDialogCancelListener;
 
@@ -41,7 +41,7 @@ public class DemoControlActivity extends AppCompatActivity {
     private static final String TAG = "DemoControlActivity";
     /**
      * The extra key must stay "position", the key onCreate reads back. Its value indexes
-     * DeviceManager.instance.devices.
+     * GattConnectionPool.instance.connections.
      */
     public static void launch(Context context, int position) {
         Intent intent = new Intent(context, DemoControlActivity.class);
@@ -66,9 +66,9 @@ public class DemoControlActivity extends AppCompatActivity {
             showToast("未找到设备，请确认连接并重试");
         } else {
             // 获取对应位置的设备连接
-            DeviceConnection connection = DeviceManager.instance.devices.get(devicePosition);
+            GattConnection connection = GattConnectionPool.instance.connections.get(devicePosition);
             // 设置观察者
-            connection.dataListener = new DeviceDataListener(this);
+            connection.callback = new DeviceDataListener(this);
         }
     }
 
@@ -107,15 +107,15 @@ public class DemoControlActivity extends AppCompatActivity {
                 break;
             case R.id.timing_5min: // 定时5 min
                 // 发送命令到设备数据
-                sendCommand(CommandCode.TIMING_5_MIN);
+                sendCommand(CommandCode.TIMER_5);
                 break;
             case R.id.timing_10min: // 定时10 min
                 // 发送命令到设备数据
-                sendCommand(CommandCode.TIMING_10_MIN);
+                sendCommand(CommandCode.TIMER_10);
                 break;
             case R.id.timing_15min: // 定时15 min
                 // 发送命令到设备数据
-                sendCommand(CommandCode.TIMING_15_MIN);
+                sendCommand(CommandCode.TIMER_15);
                 break;
             case R.id.power_ll: // 电源
                 // A new dialog is built on each tap, and the confirm and cancel listeners receive
@@ -140,7 +140,7 @@ public class DemoControlActivity extends AppCompatActivity {
                 // 根据前面解析数据结果确定可发送的指令数据
                 if (this.paused) {
                     // 发送命令到设备数据
-                    sendCommand(CommandCode.CONTINUE);
+                    sendCommand(CommandCode.RESUME);
                 } else {
                     // 发送命令到设备数据
                     sendCommand(CommandCode.PAUSE);
@@ -302,7 +302,7 @@ public class DemoControlActivity extends AppCompatActivity {
         }
 
         // 设置剩余分钟数
-        activity.remainingMinutes = ByteUtils.byteToInt(gardenInfoByte[8]);
+        activity.remainingMinutes = PacketUtils.bcdToInt(gardenInfoByte[8]);
         // 更新定时器剩余时间文本
         activity.updateTimingText();
         // 若仍有剩余时间且未暂停，启动定时器
@@ -313,7 +313,7 @@ public class DemoControlActivity extends AppCompatActivity {
         }
 
         // 设置电量图标
-        int batteryPercent = ByteUtils.byteToInt(gardenInfoByte[9]);
+        int batteryPercent = PacketUtils.bcdToInt(gardenInfoByte[9]);
         // Battery byte 9 is shown in steps of 20. For example, 45 falls in the 40–59 band and 100
         // in the top band. Values outside 0–100 keep the previous icon.
         if (batteryPercent >= 0 && batteryPercent < 20) {
@@ -363,11 +363,11 @@ public class DemoControlActivity extends AppCompatActivity {
             return;
         }
         // The packed frame, not the raw command, is what gets written.
-        byte[] fullCommand = ByteUtils.packCommand(command);
-        DeviceConnection connection = DeviceManager.instance.devices.get(this.devicePosition);
+        byte[] fullCommand = PacketUtils.frame(command);
+        GattConnection connection = GattConnectionPool.instance.connections.get(this.devicePosition);
         // With no characteristic, no gatt or no connection, the command is dropped without a
         // toast.
-        if (connection.characteristic != null && connection.gatt != null && connection.connected) {
+        if (connection.characteristic != null && connection.gatt != null && connection.servicesReady) {
             // setValue must come first, because writeCharacteristic sends the value stored on the
             // characteristic.
             connection.characteristic.setValue(fullCommand);

@@ -20,9 +20,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.remote.listener.Host;
-import app.remote.listener.adapter.DeviceAdapter;
-import app.remote.listener.adapter.DeviceConnector;
+import app.remote.listener.DeviceFragmentListener;
+import c.c.adapters.DeviceListAdapter;
+import c.c.adapters.GattHelper;
 import app.bluetooth.connection.GattConnection;
 import app.bluetooth.connection.GattConnectionPool;
 import app.bluetooth.connection.GattConnectionRegistry;
@@ -40,8 +40,8 @@ import java.util.List;
 public class DeviceFragment extends Fragment {
 
     /**
-     * Declares no methods; click handlers cast it to Host to reach MainActivity, so the assigned
-     * object must be a Host.
+     * Declares no methods; click handlers cast it to DeviceFragmentListener to reach MainActivity,
+     * so the assigned object must be a DeviceFragmentListener.
      */
     public interface ScanHost {
 
@@ -64,7 +64,7 @@ public class DeviceFragment extends Fragment {
 
     // 标记是否正在扫描设备
     public boolean isScanning = false;
-    public DeviceAdapter adapter;  // GridView适配器
+    public DeviceListAdapter adapter;  // GridView适配器
     // 注册设备数
     public int registeredCount = GattConnectionRegistry.instance.connections.size();
     // 已连接设备数
@@ -96,26 +96,26 @@ public class DeviceFragment extends Fragment {
         devices.addAll(GattConnectionPool.instance.connections);
         // Registry entries must follow pool entries for the index arithmetic in onItemClick.
         devices.addAll(GattConnectionRegistry.instance.connections);
-        adapter = new DeviceAdapter(getContext(), devices, new ItemPopupListener(this));
+        adapter = new DeviceListAdapter(getContext(), devices, new ItemPopupListener(this));
         mGridView.setAdapter(adapter);  // 让GridView使用该适配器
         adapter.notifyDataSetChanged();  // 通知适配器刷新数据
 
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // This cast fails unless scanHost is a Host.
-                Host host = (Host) scanHost;
+                // This cast fails unless scanHost is a DeviceFragmentListener.
+                DeviceFragmentListener host = (DeviceFragmentListener) scanHost;
                 // 点击未连接的注册设备：尚未发现则开始扫描，否则移入已连接列表
                 if (position >= GattConnectionPool.instance.connections.size()) {
                     // Example: 2 pooled and 3 registered, position 3 gives registry index 1. Taps
                     // on pooled items do nothing here.
                     int index = position - GattConnectionPool.instance.connections.size();
-                    MainActivity.onDeviceItemClicked(host.activity);
+                    MainActivity.showConnectingAndStartTimer(host.activity);
                     GattConnection connection = GattConnectionRegistry.instance.connections.get(index);
-                    // With no device yet, the entry stays in the registry, gets connectOnScan set
+                    // With no device yet, the entry stays in the registry, gets notifying set
                     // and a scan is started.
                     if (connection.device == null) {
-                        GattConnectionRegistry.instance.connections.get(index).connectOnScan = Boolean.TRUE;
+                        GattConnectionRegistry.instance.connections.get(index).notifying = Boolean.TRUE;
                         BluetoothAdapter bluetoothAdapter = host.activity.bluetoothAdapter;
                         if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
                             MainActivity mainActivity = host.activity;
@@ -129,8 +129,8 @@ public class DeviceFragment extends Fragment {
                         // which is what gets connected below.
                         GattConnectionRegistry.instance.connections.remove(index);
                         GattConnectionPool.instance.connections.add(connection);
-                        host.activity.refreshDeviceList();
-                        DeviceConnector connector = DeviceConnector.instance;
+                        host.activity.bindDeviceListeners();
+                        GattHelper connector = GattHelper.instance;
                         List<GattConnection> connected = GattConnectionPool.instance.connections;
                         connector.connect(connected.get(connected.size() - 1));
                     }
@@ -199,12 +199,12 @@ public class DeviceFragment extends Fragment {
                     if (!isScanning) {
                         // Scanning starts only when every checked permission is granted; otherwise
                         // isScanning stays false.
-                        boolean allEnabled = MainActivity.checkPermissionsOf(((Host) scanHost).activity);
+                        boolean allEnabled = MainActivity.checkPermissionsOf(((DeviceFragmentListener) scanHost).activity);
                         if (allEnabled) {
                             startScan();
                         }
                     } else {
-                        MainActivity mainActivity = ((Host) scanHost).activity;
+                        MainActivity mainActivity = ((DeviceFragmentListener) scanHost).activity;
                         Toast.makeText(mainActivity, "停止扫描设备", Toast.LENGTH_SHORT).show();
                         // The stop call is skipped when Bluetooth is unavailable, but the flag and
                         // UI are reset anyway.

@@ -31,7 +31,7 @@ import app.bluetooth.protocol.CommandBytes;
 import app.bluetooth.protocol.PacketUtils;
 
 import app.ui.display.a_2;
-import app.ui.display.b_2;
+import app.ui.display.DisplayUtils;
 
 import com.xw.repo.BubbleSeekBar;
 
@@ -162,12 +162,12 @@ public class FanControlActivity extends AppCompatActivity implements View.OnClic
         bubbleConfig.k = ContextCompat.getColor(this, R.color.seek_bar_circle);
         bubbleConfig.o = true;
         bubbleConfig.q = ContextCompat.getColor(this, R.color.seek_bar_circle);
-        bubbleConfig.p = b_2.c(12);
+        bubbleConfig.p = DisplayUtils.spToPx(12);
         bubbleConfig.t = true;
         bubbleConfig.v = ContextCompat.getColor(this, R.color.seek_bar_circle);
-        bubbleConfig.u = b_2.c(12);
+        bubbleConfig.u = DisplayUtils.spToPx(12);
         bubbleConfig.B = ContextCompat.getColor(this, R.color.seek_bar_bubble);
-        int bubbleTextSize = bubbleConfig.C = b_2.c(18);
+        int bubbleTextSize = bubbleConfig.C = DisplayUtils.spToPx(18);
         bubbleConfig.m = true;
         bubbleConfig.z = true;
         bubbleConfig.y = true;

@@ -293,75 +293,76 @@ public class FatControlActivity extends AppCompatActivity implements View.OnClic
                 // The command is sent before local state changes. sendCommand skips the write when
                 // the connection is not ready, so the UI can change even if nothing reached the
                 // device.
-                sendCommand(CommandBytesSecondary.ALT_SET16_MODE1);
+                sendCommand(CommandBytesSecondary.altSet16Mode1);
                 mode = 1;
                 updateModeSelection();
                 showToast("切换模式1");
                 break;
             case R.id.button2:
-                sendCommand(CommandBytesSecondary.ALT_SET16_MODE2);
+                sendCommand(CommandBytesSecondary.altSet16Mode2);
                 mode = 2;
                 updateModeSelection();
                 showToast("切换模式2");
                 break;
             case R.id.button3:
-                sendCommand(CommandBytesSecondary.ALT_QUERY17_ONE);
+                sendCommand(CommandBytesSecondary.altQuery17One);
                 mode = 3;
                 updateModeSelection();
                 showToast("切换模式3");
                 break;
             case R.id.button4:
-                sendCommand(CommandBytesSecondary.ALT_QUERY17_TWO);
+                sendCommand(CommandBytesSecondary.altQuery17Two);
                 mode = 4;
                 updateModeSelection();
                 showToast("切换模式4");
                 break;
             case R.id.button5:
-                sendCommand(CommandBytesSecondary.ALT_QUERY18_SUB0);
+                sendCommand(CommandBytesSecondary.altQuery18Sub0);
                 mode = 5;
                 updateModeSelection();
                 showToast("切换模式5");
                 break;
             case R.id.speedIcon1:
-                sendCommand(CommandBytesSecondary.ALT_SET17_SUB0);
+                sendCommand(CommandBytesSecondary.altSet17Sub0);
                 speedLevel = 1;
                 updateSpeedIcons();
                 showToast("切换速度1");
                 break;
             case R.id.speedIcon2:
-                sendCommand(CommandBytesSecondary.ALT_SET17_SUB1);
+                sendCommand(CommandBytesSecondary.altSet17Sub1);
                 speedLevel = 2;
                 updateSpeedIcons();
                 showToast("切换速度2");
                 break;
             case R.id.speedIcon3:
-                sendCommand(CommandBytesSecondary.ALT_SET17_SUB2);
+                sendCommand(CommandBytesSecondary.altSet17Sub2);
                 speedLevel = 3;
                 updateSpeedIcons();
                 showToast("切换速度3");
                 break;
             case R.id.speedIcon4:
-                sendCommand(CommandBytesSecondary.ALT_SET17_SUB3);
+                sendCommand(CommandBytesSecondary.altSet17Sub3);
                 speedLevel = 4;
                 updateSpeedIcons();
                 showToast("切换速度4");
                 break;
             case R.id.speedIcon5:
-                sendCommand(CommandBytesSecondary.ALT_SET17_SUB4);
+                sendCommand(CommandBytesSecondary.altSet17Sub4);
                 speedLevel = 5;
                 updateSpeedIcons();
                 showToast("切换速度5");
                 break;
             case R.id.change_start:
-                // Toggle. Pausing only clears running, and the countdown stops at its next
-                // scheduled step.
+                // Toggle. Pausing clears running and drops the scheduled step, so a quick restart
+                // does not leave two countdowns running.
                 if (running) {
-                    sendCommand(CommandBytesSecondary.ALT_ENABLE15_OFF);
+                    sendCommand(CommandBytesSecondary.altEnable15Off);
                     showToast("暂停");
                     running = false;
+                    handler.removeCallbacksAndMessages(null);
                     resetStartButton();
                 } else {
-                    sendCommand(CommandBytesSecondary.ALT_ENABLE15_ON);
+                    sendCommand(CommandBytesSecondary.altEnable15On);
                     showToast("开始");
                     running = true;
                     startLabel.setText("暂停");
@@ -371,21 +372,21 @@ public class FatControlActivity extends AppCompatActivity implements View.OnClic
                 }
                 break;
             case R.id.add:
-                sendCommand(CommandBytesSecondary.ALT_TIME_ADD);
+                sendCommand(CommandBytesSecondary.altQuery18Sub1);
                 // No upper bound. At 100 minutes the display widens past two digits, for example
                 // "100:00".
                 minutes += 1;
                 updateTimeDisplay();
                 break;
             case R.id.reduce:
-                sendCommand(CommandBytesSecondary.ALT_TIME_REDUCE);
+                sendCommand(CommandBytesSecondary.altQuery18Sub2);
                 // Below 0 is clamped back to 0 by updateTimeDisplay, but the reduce command has
                 // already been sent.
                 minutes -= 1;
                 updateTimeDisplay();
                 break;
             case R.id.fast_round:
-                sendCommand(CommandBytesSecondary.ALT_SPEED_ADD);
+                sendCommand(CommandBytesSecondary.altQuery18Sub3);
                 // The command is sent even at the limit; only the local level is kept within 1..5.
                 if (speedLevel < 5) {
                     speedLevel++;
@@ -393,7 +394,7 @@ public class FatControlActivity extends AppCompatActivity implements View.OnClic
                 }
                 break;
             case R.id.fast_round_0:
-                sendCommand(CommandBytesSecondary.ALT_SPEED_REDUCE);
+                sendCommand(CommandBytesSecondary.altQuery18Sub4);
                 if (speedLevel > 1) {
                     speedLevel--;
                     speedText.setText(speedLevel + "");

@@ -23,8 +23,8 @@ import app.bluetooth.connection.GattConnection;
 import app.bluetooth.connection.GattConnectionPool;
 import app.bluetooth.protocol.ExtendedCommands;
 import app.bluetooth.protocol.PacketUtils;
-import app.remote.core.ui.DeviceAdapter;
-import app.remote.core.ui.DeviceConnector;
+import c.c.adapters.CardListAdapter;
+import c.c.adapters.GattHelper;
 
 /**
  * 首页远程控制
@@ -45,7 +45,7 @@ public class HomeFragment extends Fragment {
 
     public HomeCallback callback;
 
-    public DeviceAdapter adapter;
+    public CardListAdapter adapter;
     public int onlineCount;
 
     public HomeFragment() {
@@ -71,9 +71,9 @@ public class HomeFragment extends Fragment {
 
         // The adapter shares the pool's live list, so positions here index straight into
         // GattConnectionPool.
-        adapter = new DeviceAdapter(getActivity(), GattConnectionPool.instance.connections, new DeviceAdapter.OnSwitchClickListener() {
+        adapter = new CardListAdapter(getActivity(), GattConnectionPool.instance.connections, new CardListAdapter.OnCardClickListener() {
             @Override
-            public void onSwitchClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 GattConnection device = GattConnectionPool.instance.connections.get(position);
                 // Only connections whose closed flag is true get past this check; every other one
                 // just shows a toast.
@@ -114,17 +114,17 @@ public class HomeFragment extends Fragment {
                         // 已命名的设备进入对应的控制界面
                         if (device.serviceUuid.equals(MainActivity.TYPE_CONTROL)) {
                             // An unknown service type with autoConnect set starts nothing.
-                            ControlActivity.start(listener.activity, position);
+                            ControlActivity.startControl(listener.activity, position);
                         } else if (device.serviceUuid.equals(MainActivity.TYPE_FAN)) {
-                            FanControlActivity.start(listener.activity, position);
+                            FanControlActivity.startWithPosition(listener.activity, position);
                         } else if (device.serviceUuid.equals(MainActivity.TYPE_FATSLINGER)) {
                             FatControlActivity.start(listener.activity, position);
                         } else if (device.serviceUuid.equals(MainActivity.TYPE_PEDAL)) {
-                            PedalControlActivity.start(listener.activity, position);
+                            PedalControlActivity.launch(listener.activity, position);
                         } else if (device.serviceUuid.equals(MainActivity.TYPE_MASSAGE)) {
-                            MassageControlActivity.start(listener.activity, position);
+                            MassageControlActivity.launch(listener.activity, position);
                         } else if (device.serviceUuid.equals(MainActivity.TYPE_REMOTE)) {
-                            RemoteControlActivity.start(listener.activity, position);
+                            RemoteControlActivity.startWithPosition(listener.activity, position);
                         }
                     } else {
                         // Unnamed devices: the control type goes to device selection, and every
@@ -139,9 +139,9 @@ public class HomeFragment extends Fragment {
                     }
                 } else {
                     // The connecting UI is prepared and shown before the connect call is made.
-                    MainActivity.prepareConnect(listener.activity);
-                    listener.activity.showConnecting();
-                    DeviceConnector.instance.connect(GattConnectionPool.instance.connections.get(position));
+                    MainActivity.bindDeviceListenersOf(listener.activity);
+                    MainActivity.showConnectingAndStartTimer(listener.activity);
+                    GattHelper.instance.connect(GattConnectionPool.instance.connections.get(position));
                 }
             }
         });
@@ -193,14 +193,14 @@ public class HomeFragment extends Fragment {
                         // only once. The true flag marks that first show.
                         if (deviceFragment == null) {
                             activity.deviceFragment = new DeviceFragment();
-                            activity.fragments.add(activity.deviceFragment);
-                            activity.showFragment(activity.deviceFragment, true);
+                            activity.fragmentList.add(activity.deviceFragment);
+                            activity.hideOthersFragment(activity.deviceFragment, true);
                         } else {
-                            activity.showFragment(deviceFragment, false);
+                            activity.hideOthersFragment(deviceFragment, false);
                         }
                         // Refresh is skipped until the activity reports it is ready.
-                        if (activity.isReady()) {
-                            activity.deviceFragment.refresh();
+                        if (activity.checkPermissions()) {
+                            activity.deviceFragment.startScan();
                         }
                     }
 

@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import core.control.app.HotelStewardStatusListener;
-import core.control.app.command.ByteUtils;
 import core.control.app.command.HotelStewardCommands;
-import core.control.app.device.DeviceConnection;
-import core.control.app.device.DeviceManager;
+import app.bluetooth.connection.GattConnection;
+import app.bluetooth.connection.GattConnectionPool;
+import app.bluetooth.protocol.PacketUtils;
 
 import java.util.Arrays;
 
@@ -43,7 +43,7 @@ public class HotelStewardControlActivity extends AppCompatActivity {
     public RadioGroup radioGroupRoom2;
     public String deviceAddress;
     /**
-     * Index into DeviceManager.instance.deviceConnections, read from the launch intent. It is -1
+     * Index into GattConnectionPool.instance.connections, read from the launch intent. It is -1
      * when the extra is missing, and every send checks for that.
      */
     public int position;
@@ -91,10 +91,10 @@ public class HotelStewardControlActivity extends AppCompatActivity {
         if (position == -1) {
             Toast.makeText(this, "未找到设备，请确认连接并重试", Toast.LENGTH_SHORT).show();
         } else {
-            DeviceConnection deviceConnection = DeviceManager.instance.deviceConnections.get(position);
+            GattConnection deviceConnection = GattConnectionPool.instance.connections.get(position);
             // Assigning the field replaces any status listener the connection already had, so its
             // status callbacks now reach this screen.
-            deviceConnection.deviceConnectionStatusListener = new HotelStewardStatusListener(this);
+            deviceConnection.callback = new HotelStewardStatusListener(this);
         }
     }
 
@@ -195,19 +195,19 @@ public class HotelStewardControlActivity extends AppCompatActivity {
 
     /**
      * Looks up the connection on every call rather than caching it. The command passes through
-     * ByteUtils.pack before it is written.
+     * PacketUtils.frame before it is written.
      */
     public final void sendCommand(byte[] command) {
         if (position == -1) {
             Toast.makeText(this, "未找到设备，请确认连接并重试", Toast.LENGTH_SHORT).show();
         } else {
-            byte[] sendData = ByteUtils.pack(command);
-            DeviceConnection deviceConnection = DeviceManager.instance.deviceConnections.get(position);
-            // If the characteristic or GATT is missing, or canSendData is false, the command is
+            byte[] sendData = PacketUtils.frame(command);
+            GattConnection deviceConnection = GattConnectionPool.instance.connections.get(position);
+            // If the characteristic or GATT is missing, or servicesReady is false, the command is
             // dropped without any message.
-            if (deviceConnection.deviceWriteCharacteristic != null && deviceConnection.bluetoothGatt != null && deviceConnection.canSendData) {
-                deviceConnection.deviceWriteCharacteristic.setValue(sendData);
-                deviceConnection.bluetoothGatt.writeCharacteristic(deviceConnection.deviceWriteCharacteristic);
+            if (deviceConnection.characteristic != null && deviceConnection.gatt != null && deviceConnection.servicesReady) {
+                deviceConnection.characteristic.setValue(sendData);
+                deviceConnection.gatt.writeCharacteristic(deviceConnection.characteristic);
                 Log.e("MyDeviceAdapter", "writeCommand: 发送数据成功" + Arrays.toString(sendData));
             }
         }

@@ -13,10 +13,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import core.control.app.InfraredFanStatusListener;
-import core.control.app.command.ByteUtils;
 import core.control.app.command.InfraredFanCommands;
-import core.control.app.device.DeviceConnection;
-import core.control.app.device.DeviceManager;
+import app.bluetooth.connection.GattConnection;
+import app.bluetooth.connection.GattConnectionPool;
+import app.bluetooth.protocol.PacketUtils;
 
 import java.util.Arrays;
 
@@ -27,7 +27,7 @@ import java.util.Arrays;
 public class InfraredFanControlActivity extends AppCompatActivity {
     public String deviceAddress;
     /**
-     * Index into DeviceManager.instance.deviceConnections from the launch intent. It is -1 when
+     * Index into GattConnectionPool.instance.connections from the launch intent. It is -1 when
      * the extra is absent.
      */
     public int position;
@@ -50,10 +50,10 @@ public class InfraredFanControlActivity extends AppCompatActivity {
         if (position == -1) {
             Toast.makeText(this, "未找到设备，请确认连接并重试", Toast.LENGTH_SHORT).show();
         } else {
-            DeviceConnection deviceConnection = DeviceManager.instance.deviceConnections.get(position);
+            GattConnection deviceConnection = GattConnectionPool.instance.connections.get(position);
             // Replaces any status listener the connection had, so status callbacks now go to this
             // screen.
-            deviceConnection.deviceConnectionStatusListener = new InfraredFanStatusListener(this);
+            deviceConnection.callback = new InfraredFanStatusListener(this);
         }
     }
 
@@ -80,17 +80,17 @@ public class InfraredFanControlActivity extends AppCompatActivity {
 
     /**
      * Looks up the connection on each send. If the characteristic or GATT is missing, or
-     * canSendData is false, the packed command is dropped silently.
+     * servicesReady is false, the packed command is dropped silently.
      */
     public final void sendCommand(byte[] command) {
         if (position == -1) {
             Toast.makeText(this, "未找到设备，请确认连接并重试", Toast.LENGTH_SHORT).show();
         } else {
-            byte[] sendData = ByteUtils.pack(command);
-            DeviceConnection deviceConnection = DeviceManager.instance.deviceConnections.get(position);
-            if (deviceConnection.deviceWriteCharacteristic != null && deviceConnection.bluetoothGatt != null && deviceConnection.canSendData) {
-                deviceConnection.deviceWriteCharacteristic.setValue(sendData);
-                deviceConnection.bluetoothGatt.writeCharacteristic(deviceConnection.deviceWriteCharacteristic);
+            byte[] sendData = PacketUtils.frame(command);
+            GattConnection deviceConnection = GattConnectionPool.instance.connections.get(position);
+            if (deviceConnection.characteristic != null && deviceConnection.gatt != null && deviceConnection.servicesReady) {
+                deviceConnection.characteristic.setValue(sendData);
+                deviceConnection.gatt.writeCharacteristic(deviceConnection.characteristic);
                 Log.e("MyDeviceAdapter", "writeCommand: 发送数据成功" + Arrays.toString(sendData));
             }
         }

@@ -63,17 +63,17 @@ import app.remote.listener.RefreshStatusTask;
 import app.remote.listener.RefreshTimerTask;
 import app.remote.listener.RefreshUiTask;
 import app.remote.listener.RefreshListTask;
-import app.remote.listener.PermissionSettingsListener;
-import app.remote.listener.PermissionCancelListener;
+import app.remote.listener.AppSettingsListener;
+import app.remote.listener.DialogCancelListener;
 import app.remote.listener.PrivacyAgreeListener;
-import app.remote.listener.PrivacyDisagreeListener;
-import app.remote.listener.PrivacyPolicyLinkListener;
-import app.remote.listener.PrivacyUserLinkListener;
-import app.remote.listener.RadioCheckListener;
+import app.remote.listener.PrivacyExitListener;
+import app.remote.listener.PrivacyLinkSpanTwo;
+import app.remote.listener.PrivacyLinkSpanOne;
+import app.remote.listener.TabCheckListener;
 import app.storage.device.DeviceDatabase;
-import app.ui.adapter.OnlineAdapter;
-import app.ui.adapter.DeviceAdapter;
-import app.ui.adapter.ConnectionStarter;
+import c.c.adapters.CardListAdapter;
+import c.c.adapters.DeviceListAdapter;
+import c.c.adapters.GattHelper;
 import app.util.DialogUtils;
 
 import java.security.SecureRandom;
@@ -91,23 +91,23 @@ public class MainActivity extends AppCompatActivity {
     public Dialog progressDialog;
     public AlertDialog permissionDialog;
     public CountDownTimer connectTimer;
-    @BindView(R.id.homeHintLayout)
+    @BindView(R.id.main_hint_layout)
     public LinearLayout HintLayout;
     public MyGridView deviceGrid, onlineGrid;
-    @BindView(R.id.onlineTv)
+    @BindView(R.id.online_tv)
     public TextView onlineTv;
-    @BindView(R.id.onlineLayout)
+    @BindView(R.id.online_layout)
     public LinearLayout onlineLayout;
-    @BindView(R.id.deviceTv)
+    @BindView(R.id.device_tv)
     public TextView deviceTv;
-    @BindView(R.id.scanDevice)
+    @BindView(R.id.main_scan_layout)
     public LinearLayout scanLayout;
-    @BindView(R.id.mRadioGroup)
+    @BindView(R.id.radioGroup)
     public RadioGroup mRadioGroup;
     public int deviceCount = GattConnectionRegistry.instance.connections.size();
     public int onlineCount = GattConnectionPool.instance.connections.size();
-    public DeviceAdapter deviceAdapter;
-    public OnlineAdapter onlineAdapter;
+    public DeviceListAdapter deviceAdapter;
+    public CardListAdapter onlineAdapter;
     public BluetoothAdapter bluetoothAdapter;
     // 记录上次点击返回键的时间
     public long lastBackPressTime;
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
             // 加载自定义 layout 文件
             RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.personal_privacy_dialog, null);
             layout.findViewById(R.id.userAgrementTv).setOnClickListener(new PrivacyAgreeListener(this, dialog));
-            layout.findViewById(R.id.cancel).setOnClickListener(new PrivacyDisagreeListener(this, dialog));
+            layout.findViewById(R.id.cancel).setOnClickListener(new PrivacyExitListener(this, dialog));
             TextView textView = (TextView) layout.findViewById(R.id.privacyTextDsc);
             String privacyStr = getResources().getString(R.string.app_privacy_dsc);
             String userAgreementStr = getResources().getString(R.string.user_agreement);
@@ -170,8 +170,8 @@ public class MainActivity extends AppCompatActivity {
             spannableString.setSpan(new ForegroundColorSpan(agreeColor), privacyIndex, privacyIndex + privacyYinsiStr.length(), SpannableString.SPAN_EXCLUSIVE_INCLUSIVE);
             spannableString.setSpan(new AbsoluteSizeSpan(14, true), startIndex, startIndex + userAgreementStr.length(), SpannableString.SPAN_EXCLUSIVE_INCLUSIVE);
             spannableString.setSpan(new AbsoluteSizeSpan(14, true), privacyIndex, privacyIndex + privacyYinsiStr.length(), SpannableString.SPAN_EXCLUSIVE_INCLUSIVE);
-            spannableString.setSpan(new PrivacyUserLinkListener(this), startIndex, startIndex + userAgreementStr.length(), SpannableString.SPAN_EXCLUSIVE_INCLUSIVE);
-            spannableString.setSpan(new PrivacyPolicyLinkListener(this), privacyIndex, privacyIndex + privacyYinsiStr.length(), SpannableString.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new PrivacyLinkSpanOne(this), startIndex, startIndex + userAgreementStr.length(), SpannableString.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new PrivacyLinkSpanTwo(this), privacyIndex, privacyIndex + privacyYinsiStr.length(), SpannableString.SPAN_EXCLUSIVE_INCLUSIVE);
             textView.setHighlightColor(Color.TRANSPARENT);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setText(spannableString);
@@ -201,21 +201,21 @@ public class MainActivity extends AppCompatActivity {
         }
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        mRadioGroup.check(R.id.radio_button_0);
+        mRadioGroup.check(R.id.homeRadioButton);
         homeFragment = new HomeFragment();
         fragmentList.add(homeFragment);
         deviceFragment = new DeviceFragment();
         fragmentList.add(deviceFragment);
         hideOthersFragment(deviceFragment, true);
         hideOthersFragment(homeFragment, true);
-        mRadioGroup.setOnCheckedChangeListener(new RadioCheckListener(this));
+        mRadioGroup.setOnCheckedChangeListener(new TabCheckListener(this));
 
         homeFragment.callback = new HomeFragmentListener(this);
         deviceFragment.scanHost = new DeviceFragmentListener(this);
         deviceDatabase = new DeviceDatabase(this);
         //查询数据
         Log.e("DeviceSQLiteService", "开始查询------->");
-        Cursor cursor = deviceDatabase.db.query("device", new String[]{"id", "mac", "type", "name", "location"}, null, null, null, null, null);
+        Cursor cursor = deviceDatabase.database.query("device", new String[]{"id", "mac", "type", "name", "location"}, null, null, null, null, null);
         int _id;
         String array_mac;
         String type;
@@ -233,8 +233,8 @@ public class MainActivity extends AppCompatActivity {
         }
         cursor.close();
         onlineGrid = findViewById(R.id.onlineGridView);
-        onlineAdapter = new OnlineAdapter(this, GattConnectionPool.instance.connections, new OnlineAdapter.Listener() {
-            @Override public void onClick(View view, int position) {
+        onlineAdapter = new CardListAdapter(this, GattConnectionPool.instance.connections, new CardListAdapter.OnCardClickListener() {
+            @Override public void onItemClick(View view, int position) {
                 GattConnection connection = GattConnectionPool.instance.connections.get(position);
                 if (connection.serviceUuid.equals(TYPE_PEDAL) || connection.serviceUuid.equals(TYPE_MASSAGE)) {//针对脚踏机和按摩机器的开启和停止操作
                     if (connection.connected) {
@@ -280,13 +280,13 @@ public class MainActivity extends AppCompatActivity {
 
                 } else {
                     bindDeviceListenersOf(MainActivity.this);
-                    ConnectionStarter.instance.start(GattConnectionPool.instance.connections.get(position));
+                    GattHelper.instance.connect(GattConnectionPool.instance.connections.get(position));
                 }
             }
         });
         deviceGrid = findViewById(R.id.deviceGridView);
-        deviceAdapter = new DeviceAdapter(this, GattConnectionRegistry.instance.connections, new DeviceAdapter.Listener() {
-            @Override public void onClick(View view, int position) {
+        deviceAdapter = new DeviceListAdapter(this, GattConnectionRegistry.instance.connections, new DeviceListAdapter.OnItemClickListener() {
+            @Override public void onItemClick(View view, int position) {
             }
         });
         deviceGrid.setAdapter(deviceAdapter);
@@ -302,7 +302,7 @@ public class MainActivity extends AppCompatActivity {
                     GattConnectionPool.instance.connections.add(connection);
 
                     bindDeviceListenersOf(MainActivity.this);
-                    ConnectionStarter.instance.start(GattConnectionPool.instance.connections.get(GattConnectionPool.instance.connections.size() - 1));
+                    GattHelper.instance.connect(GattConnectionPool.instance.connections.get(GattConnectionPool.instance.connections.size() - 1));
                 }
             }
         });
@@ -494,11 +494,11 @@ public class MainActivity extends AppCompatActivity {
                     NameActivity.launch(handler.activity, handler.position);
                 } else if (GattConnectionPool.instance.connections.get(handler.position).serviceUuid.equals(TYPE_PEDAL)) {
                     DeviceDatabase dbHelper = new DeviceDatabase(handler.activity);
-                    dbHelper.addDevice(GattConnectionPool.instance.connections.get(handler.position).address, GattConnectionPool.instance.connections.get(handler.position).serviceUuid, GattConnectionPool.instance.connections.get(handler.position).name, "");
+                    dbHelper.addDevice(GattConnectionPool.instance.connections.get(handler.position).name, GattConnectionPool.instance.connections.get(handler.position).serviceUuid, GattConnectionPool.instance.connections.get(handler.position).address, "");
                     GattConnectionPool.instance.connections.get(handler.position).autoConnect = true;
                 } else if (GattConnectionPool.instance.connections.get(handler.position).serviceUuid.equals(TYPE_MASSAGE)) {
                     DeviceDatabase dbHelper = new DeviceDatabase(handler.activity);
-                    dbHelper.addDevice(GattConnectionPool.instance.connections.get(handler.position).address, GattConnectionPool.instance.connections.get(handler.position).serviceUuid, GattConnectionPool.instance.connections.get(handler.position).name, "");
+                    dbHelper.addDevice(GattConnectionPool.instance.connections.get(handler.position).name, GattConnectionPool.instance.connections.get(handler.position).serviceUuid, GattConnectionPool.instance.connections.get(handler.position).address, "");
                     GattConnectionPool.instance.connections.get(handler.position).autoConnect = true;
                 } else {
                     NameActivity.launch(handler.activity, handler.position);
@@ -506,7 +506,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
             handler.activity.hideOthersFragment(handler.activity.homeFragment, false);
-            handler.activity.mRadioGroup.check(R.id.radio_button_0);
+            handler.activity.mRadioGroup.check(R.id.homeRadioButton);
         }
     }
 
@@ -611,7 +611,7 @@ public class MainActivity extends AppCompatActivity {
                 Log.e("MainActivity", "device.getName().contains(SH-BLE-)");
                 for (int i = 0; i < GattConnectionRegistry.instance.connections.size(); i++) {
 
-                    if ((bluetoothDevice.getAddress()).contains(GattConnectionRegistry.instance.connections.get(i).address)) {
+                    if ((bluetoothDevice.getAddress()).contains(GattConnectionRegistry.instance.connections.get(i).name)) {
                         Log.e("MainActivity", "contains(MyDeviceList.getInstance().getDeviceList().get(i).getMac()");
                         GattConnectionRegistry.instance.connections.get(i).device = bluetoothDevice;
                         if (GattConnectionRegistry.instance.connections.get(i).notifying == true) {
@@ -620,7 +620,7 @@ public class MainActivity extends AppCompatActivity {
                             GattConnectionPool.instance.connections.add(connection);
                             bindDeviceListeners();
                             //开始连接过程
-                            ConnectionStarter.instance.start(GattConnectionPool.instance.connections.get(GattConnectionPool.instance.connections.size() - 1));
+                            GattHelper.instance.connect(GattConnectionPool.instance.connections.get(GattConnectionPool.instance.connections.size() - 1));
                         }
                         return;
                     }
@@ -651,11 +651,11 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick({R.id.scanDevice, R.id.homeHintLayout})
+    @OnClick({R.id.main_scan_layout, R.id.main_hint_layout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.homeHintLayout:
-            case R.id.scanDevice:
+            case R.id.main_hint_layout:
+            case R.id.main_scan_layout:
                 checkPermissions();
                 break;
         }
@@ -737,8 +737,8 @@ public class MainActivity extends AppCompatActivity {
                 if (permissionDialog == null) {
                     permissionDialog = new AlertDialog.Builder(MainActivity.this)
                         .setMessage("位置权限为连接低功耗蓝牙设备必须权限，非无关权限，请您手动授予")
-                        .setPositiveButton("设置", new PermissionSettingsListener(MainActivity.this))
-                        .setNegativeButton("取消", new PermissionCancelListener(MainActivity.this))
+                        .setPositiveButton("设置", new AppSettingsListener(MainActivity.this))
+                        .setNegativeButton("取消", new DialogCancelListener(MainActivity.this))
                         .create();
                 }
                 permissionDialog.show();

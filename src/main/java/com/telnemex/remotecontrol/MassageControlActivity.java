@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.remote.control.ReturnHomeListener;
+import app.remote.listener.MassageExitListener;
 import app.bluetooth.connection.GattConnection;
 import app.bluetooth.connection.GattConnectionPool;
 import app.bluetooth.protocol.ExtendedCommands;
@@ -346,11 +346,11 @@ public class MassageControlActivity extends AppCompatActivity implements View.On
                                             }
                                             break;
                                         // Unsolicited status report. No response-ok check is made,
-                                        // and Short21 is sent back after every one.
+                                        // and short21 is sent back after every one.
                                         case 0x15:// 主动上报状态
                                             updateData(data);
                                             showCommand("数据更新成功");
-                                            sendCommand(ExtendedCommands.Short21);
+                                            sendCommand(ExtendedCommands.short21);
                                             break;
                                     }
 
@@ -387,9 +387,9 @@ public class MassageControlActivity extends AppCompatActivity implements View.On
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("连接已断开");
         builder.setMessage("请返回主页重新连接。");
-        builder.setPositiveButton("确定", new ReturnHomeListener(this));
+        builder.setPositiveButton("确定", new MassageExitListener(this));
         // The dialog cannot be dismissed with back or an outside tap. The only way out is the
-        // button, which goes through ReturnHomeListener.
+        // button, which goes through MassageExitListener.
         builder.setCancelable(false);
         builder.show();
     }
@@ -412,9 +412,9 @@ public class MassageControlActivity extends AppCompatActivity implements View.On
 
     @Override
     protected void onResume() {
-        // Short20 is sent each time the screen returns to the foreground. Its reply is handled in
+        // short20 is sent each time the screen returns to the foreground. Its reply is handled in
         // onDataReceived like any other packet.
-        sendCommand(ExtendedCommands.Short20);
+        sendCommand(ExtendedCommands.short20);
         super.onResume();
     }
 
@@ -503,9 +503,9 @@ public class MassageControlActivity extends AppCompatActivity implements View.On
 
             case R.id.power:// 开关机
                 if (powerOn) {// 已经开机
-                    sendCommand(ExtendedCommands.Enable14Off);
+                    sendCommand(ExtendedCommands.enable14Off);
                 } else {
-                    sendCommand(ExtendedCommands.Enable14On);
+                    sendCommand(ExtendedCommands.enable14On);
                 }
                 break;
 
@@ -513,7 +513,7 @@ public class MassageControlActivity extends AppCompatActivity implements View.On
                 // The 20-minute limit is checked against the time on screen, which may be a
                 // countdown value. The device's 0x13 reply sets the real time.
                 if (minutes < 20) {// 设置时间不能超过20分钟
-                    sendCommand(ExtendedCommands.Wrapped19Pair1);
+                    sendCommand(ExtendedCommands.wrapped19Pair1);
                 } else {
                     // 提示
                     showToast("定时最多20分钟");
@@ -523,7 +523,7 @@ public class MassageControlActivity extends AppCompatActivity implements View.On
             case R.id.reduce_time:// 时间-
                 // With 0 minutes and some seconds left, nothing is sent.
                 if (minutes > 0) {// 设置时间不能小于0分钟
-                    sendCommand(ExtendedCommands.Wrapped19Pair2);
+                    sendCommand(ExtendedCommands.wrapped19Pair2);
                 }
                 break;
 
@@ -531,37 +531,37 @@ public class MassageControlActivity extends AppCompatActivity implements View.On
                 // Keeps speed within 1..20 on the phone side. The displayed value changes only
                 // when the 0x11 reply arrives.
                 if (speed < 20) {// 设置速度不能超过20
-                    sendCommand(ExtendedCommands.Set17Mode1);
+                    sendCommand(ExtendedCommands.set17Mode1);
                 }
                 break;
 
             case R.id.reduce_speed:// 速度-
                 if (speed > 1) {// 设置速度不能小于1
-                    sendCommand(ExtendedCommands.Set17Mode2Alt);
+                    sendCommand(ExtendedCommands.set17Mode2Alt);
                 }
                 break;
 
             case R.id.start_layout:// 启动/暂停
                 if (running) {
-                    sendCommand(ExtendedCommands.Query16Off);
+                    sendCommand(ExtendedCommands.query16Off);
                 } else {
-                    sendCommand(ExtendedCommands.Query16On);
+                    sendCommand(ExtendedCommands.query16On);
                 }
                 break;
 
             case R.id.pressure_layout:// 气压
                 if (pressureOn) {// 气压开启了
-                    sendCommand(ExtendedCommands.Enable15Off);
+                    sendCommand(ExtendedCommands.enable15Off);
                 } else {
-                    sendCommand(ExtendedCommands.Enable15On);
+                    sendCommand(ExtendedCommands.enable15On);
                 }
                 break;
 
             case R.id.heat_layout:// 加热
                 if (heatOn) {// 加热开启了
-                    sendCommand(ExtendedCommands.EnableAlt15Off);
+                    sendCommand(ExtendedCommands.enableAlt15Off);
                 } else {
-                    sendCommand(ExtendedCommands.EnableAlt15On);
+                    sendCommand(ExtendedCommands.enableAlt15On);
                 }
                 break;
 
@@ -632,47 +632,47 @@ public class MassageControlActivity extends AppCompatActivity implements View.On
                 break;
 
             case R.id.speed_1:// 速度选择1
-                sendCommand(ExtendedCommands.Set17Sub1);
+                sendCommand(ExtendedCommands.set17Sub1);
                 break;
 
             case R.id.speed_5:// 速度选择5
-                sendCommand(ExtendedCommands.Set17Sub5);
+                sendCommand(ExtendedCommands.set17Sub5);
                 break;
 
             case R.id.speed_10:// 速度选择10
-                sendCommand(ExtendedCommands.Set17Sub10);
+                sendCommand(ExtendedCommands.set17Sub10);
                 break;
 
             case R.id.speed_15:// 速度选择15
-                sendCommand(ExtendedCommands.Set17Sub15);
+                sendCommand(ExtendedCommands.set17Sub15);
                 break;
 
             case R.id.speed_20:// 速度选择20
-                sendCommand(ExtendedCommands.Set17Sub20);
+                sendCommand(ExtendedCommands.set17Sub20);
                 break;
 
             case R.id.mode_p0:
-                sendCommand(ExtendedCommands.Query18Sub0);
+                sendCommand(ExtendedCommands.query18Sub0);
                 break;
 
             case R.id.mode_p1:
-                sendCommand(ExtendedCommands.Query18Sub1);
+                sendCommand(ExtendedCommands.query18Sub1);
                 break;
 
             case R.id.mode_p2:
-                sendCommand(ExtendedCommands.Query18Sub2);
+                sendCommand(ExtendedCommands.query18Sub2);
                 break;
 
             case R.id.mode_p3:
-                sendCommand(ExtendedCommands.Query18Sub3);
+                sendCommand(ExtendedCommands.query18Sub3);
                 break;
 
             case R.id.mode_p4:
-                sendCommand(ExtendedCommands.Query18Sub4);
+                sendCommand(ExtendedCommands.query18Sub4);
                 break;
 
             case R.id.mode_p5:
-                sendCommand(ExtendedCommands.Query18Sub5);
+                sendCommand(ExtendedCommands.query18Sub5);
                 break;
         }
     }
@@ -735,8 +735,8 @@ public class MassageControlActivity extends AppCompatActivity implements View.On
             seconds = PacketUtils.bcdToInt(data[12]);
             updateTimeText();
 
-            // running is changed only on a transition, so showStopped and startCountDown run only
-            // when the report differs from the screen.
+            // running and the start button change only on a transition; while running, the
+            // countdown restarts from the reported time, since it was cancelled above.
             if (data[5] == 0x00 && running) {
                 running = false;
                 showStopped();
@@ -744,6 +744,8 @@ public class MassageControlActivity extends AppCompatActivity implements View.On
                 running = true;
                 startText.setText("暂停");
                 startIcon.setImageResource(R.drawable.pause_btn);
+                startCountDown();
+            } else if (data[5] == 0x01) {
                 startCountDown();
             }
         } catch (Exception e) {

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.util.text.TextBuilder;
+import app.util.text.builder.StringBuilders;
 import app.remote.listener.DisconnectDialogListener;
 import app.bluetooth.connection.GattConnection;
 import app.bluetooth.connection.GattConnectionPool;
@@ -109,7 +109,7 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
         refreshTimeText();
 
         speedText = (TextView) findViewById(R.id.actionLongTitle_Text);
-        speedText.setText(TextBuilder.create("").append(speed).toString());
+        speedText.setText(StringBuilders.create("").append(speed).toString());
 
         startIcon = (ImageView) findViewById(R.id.actionLongPlay_Icon);
         startText = (TextView) findViewById(R.id.actionPlayTitle_Text);
@@ -190,7 +190,7 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
                                 case 14://开关机回复
                                     if (data[4] == 0x01) {
                                         if (PacketUtils.isResponseOk(data)) {
-                                            GattConnectionPool.instance.connections.get(position).powerOnFlag = true;
+                                            GattConnectionPool.instance.connections.get(position).connected = true;
                                             powerOn = true;
                                             powerIcon.setImageResource(R.drawable.machine_open);
                                             logCommand("开机成功");
@@ -200,7 +200,7 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
                                         }
                                     } else if (data[4] == 0x00) {
                                         if (PacketUtils.isResponseOk(data)) {
-                                            GattConnectionPool.instance.connections.get(position).powerOnFlag = false;
+                                            GattConnectionPool.instance.connections.get(position).connected = false;
                                             powerOn = false;
                                             powerIcon.setImageResource(R.drawable.machine_close);
                                             logCommand("关机成功");
@@ -553,7 +553,7 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
 
             // The running flag is compared last so that startCountdown uses the time just read
             // from this frame. The button is only redrawn when the device state differs from the
-            // local flag.
+            // local flag; while running, the countdown cancelled above restarts.
             if (data[5] == 0x00 && this.running) {
                 this.running = false;
                 resetStartButton();
@@ -561,6 +561,8 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
                 this.running = true;
                 startText.setText("暂停");
                 startIcon.setImageResource(R.drawable.play_running);
+                startCountdown();
+            } else if (data[5] == 0x01) {
                 startCountdown();
             }
         } catch (Exception e) {
@@ -707,7 +709,7 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
 
         // Pads each field to two digits, e.g. 5 min 7 s becomes "05:07", while 12 min 30 s stays
         // "12:30".
-        timeText = (minutes < 10 ? TextBuilder.create("0").append(minutes).toString() : minutes) + ":" + (seconds < 10 ? TextBuilder.create("0").append(seconds).toString() : seconds);
+        timeText = (minutes < 10 ? StringBuilders.create("0").append(minutes).toString() : minutes) + ":" + (seconds < 10 ? StringBuilders.create("0").append(seconds).toString() : seconds);
         if (countdownText != null) {
             countdownText.setText(timeText);
         }
@@ -760,7 +762,7 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
     public final void setSpeedIcons() {
         // The speed number is always refreshed. The dialog icons exist only after the speed dialog
         // has been opened once, hence the null check.
-        speedText.setText(TextBuilder.create("").append(speed).toString());
+        speedText.setText(StringBuilders.create("").append(speed).toString());
 
         if (speedIcon1 == null) return;
         speedIcon1.setImageResource(R.drawable.run_loose_0d);

@@ -27,7 +27,7 @@ import app.bluetooth.protocol.SettingsStore;
  * Shows the stored sex setting and lets the user change it in a bottom dialog.
  */
 public class PersonalDataActivity extends AppCompatActivity {
-    @BindView(R.id.data_sex_tv)
+    @BindView(R.id.sex_tv)
     public TextView sexTv;
 
     public static void launch(Context context) {
@@ -52,10 +52,10 @@ public class PersonalDataActivity extends AppCompatActivity {
 
     }
 
-    @OnClick({R.id.data_sex_layout, R.id.data_back})
+    @OnClick({R.id.btn_sex, R.id.btn_return})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.data_sex_layout:
+            case R.id.btn_sex:
                 final Dialog dialog = new Dialog(this, R.style.dialog);
                 LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_set_sex, null);
                 // The listeners receive the dialog and this activity so they can handle the
@@ -83,7 +83,7 @@ public class PersonalDataActivity extends AppCompatActivity {
                 dialog.show();
 
                 break;
-            case R.id.data_back:
+            case R.id.btn_return:
                 finish();
                 break;
         }

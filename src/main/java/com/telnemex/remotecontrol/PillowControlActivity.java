@@ -28,9 +28,9 @@ import app.remote.control.DialogConfirmListener;
 import app.remote.control.DeviceStateListener;
 import app.remote.control.PauseTouchListener;
 import app.remote.control.PowerTouchListener;
-import app.remote.control.device.DeviceConnection;
-import app.remote.control.device.DeviceManager;
-import app.remote.control.protocol.ByteUtils;
+import app.bluetooth.connection.GattConnection;
+import app.bluetooth.connection.GattConnectionPool;
+import app.bluetooth.protocol.PacketUtils;
 import app.remote.control.protocol.CommandCode;
 
 import java.util.Arrays;
@@ -151,9 +151,9 @@ public class PillowControlActivity extends AppCompatActivity {
         if (position==-1){
             showToast("未找到设备，请确认连接并重试");
         }else {
-            DeviceConnection connection = DeviceManager.instance.devices.get(position);
+            GattConnection connection = GattConnectionPool.instance.connections.get(position);
             // This assignment replaces any listener already on this connection.
-            connection.stateListener = new DeviceStateListener(this);
+            connection.callback = new DeviceStateListener(this);
         }
     }
 
@@ -275,8 +275,8 @@ public class PillowControlActivity extends AppCompatActivity {
 
 
     /**
-     * The command is wrapped by ByteUtils.toFrame before writing. The write is only issued when
-     * characteristic and gatt are set and connected is true; otherwise the command is dropped with
+     * The command is wrapped by PacketUtils.frame before writing. The write is only issued when
+     * characteristic and gatt are set and servicesReady is true; otherwise the command is dropped with
      * no toast or log. The log records that the write was issued, not that the device received it.
      */
     public final void sendCommand(byte[] command){
@@ -284,10 +284,10 @@ public class PillowControlActivity extends AppCompatActivity {
             showToast("未找到设备，请确认连接并重试");
             return;
         }
-        byte[] bytes = ByteUtils.toFrame(command);
-        DeviceConnection connection = DeviceManager.instance.devices.get(position);
+        byte[] bytes = PacketUtils.frame(command);
+        GattConnection connection = GattConnectionPool.instance.connections.get(position);
 
-        if(connection.characteristic!=null&&connection.gatt!=null&&connection.connected){
+        if(connection.characteristic!=null&&connection.gatt!=null&&connection.servicesReady){
             connection.characteristic.setValue(bytes);
             connection.gatt.writeCharacteristic(connection.characteristic);
             Log.e("MyDeviceAdapter", "writeCommand: 发送数据成功" + Arrays.toString(bytes));
@@ -298,7 +298,7 @@ public class PillowControlActivity extends AppCompatActivity {
      * Every control is first set to its unselected look, and then only what this status reports is
      * highlighted. values must hold at least 14 bytes, or indexing throws. Raw bytes are compared
      * as signed Java bytes. Only the minutes and the battery level go through
-     * ByteUtils.toUnsignedInt.
+     * PacketUtils.bcdToInt.
      */
     public static void applyStatus(PillowControlActivity activity, byte[] values) {
 //        values[4] 0 暂停
@@ -376,7 +376,7 @@ public class PillowControlActivity extends AppCompatActivity {
         }
 
         // 更新定时器状态
-        activity.remainingMinutes = ByteUtils.toUnsignedInt(values[8]);
+        activity.remainingMinutes = PacketUtils.bcdToInt(values[8]);
         activity.updateTimingText();
 
 
@@ -385,7 +385,7 @@ public class PillowControlActivity extends AppCompatActivity {
             activity.startTimer();
         }
         // 更新电池电量状态
-        int batteryLevel = ByteUtils.toUnsignedInt(values[9]);
+        int batteryLevel = PacketUtils.bcdToInt(values[9]);
         // Battery level in steps of 20, for example 45 shows ic_battery_middle2. A level outside
         // 0..100 matches no branch and leaves the previous image.
         if (batteryLevel >= 0 && batteryLevel < 20) {

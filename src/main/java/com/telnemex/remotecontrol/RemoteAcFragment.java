@@ -59,40 +59,40 @@ public class RemoteAcFragment extends Fragment {
         // An id with no case falls through silently and sends nothing.
         switch (view.getId()) {
             case R.id.btn_action_1:
-                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.AC_ACTION_1);
+                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.opcode14Sub0);
                 break;
             case R.id.btn_action_2:
-                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.AC_ACTION_2);
+                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.opcode14Sub1);
                 break;
             case R.id.btn_action_3:
-                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.AC_ACTION_3);
+                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.opcode14Sub2);
                 break;
             case R.id.btn_action_4:
-                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.AC_ACTION_4);
+                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.opcode14Sub3);
                 break;
             case R.id.btn_action_5:
-                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.AC_ACTION_5);
+                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.opcode14Sub4);
                 break;
             case R.id.btn_add:
-                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.AC_ADD);
+                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.opcode14Sub5);
                 break;
             case R.id.btn_auto:
-                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.AC_AUTO);
+                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.opcode14Sub6);
                 break;
             case R.id.btn_refrigeration:
-                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.AC_REFRIGERATION);
+                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.opcode14Sub7);
                 break;
             case R.id.btn_refrigeration_strong:
-                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.AC_REFRIGERATION_STRONG);
+                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.opcode14Sub8);
                 break;
             case R.id.btn_reduce:
-                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.AC_REDUCE);
+                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.opcode14Sub9);
                 break;
             case R.id.btn_strong:
-                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.AC_STRONG);
+                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.opcode14Sub10);
                 break;
             case R.id.btn_timer:
-                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.AC_TIMER);
+                RemoteControlActivity.sendCommand(((RemoteAcListener) callback).activity, SimpleCommands.opcode14Sub11);
                 break;
         }
     }

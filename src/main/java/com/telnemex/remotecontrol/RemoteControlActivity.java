@@ -81,9 +81,9 @@ public class RemoteControlActivity extends AppCompatActivity {
         position = getIntent().getIntExtra("position", -1);
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
-        // rb_ac is checked before the change listener is attached, so no tab-change callback fires
+        // ac_tab is checked before the change listener is attached, so no tab-change callback fires
         // for the initial selection.
-        mRadioGroup.check(R.id.rb_ac);
+        mRadioGroup.check(R.id.ac_tab);
         acFragment = new RemoteAcFragment();
         // The list must be filled before hideOthersFragment runs, because that method shows and
         // hides by walking this list.
@@ -96,11 +96,11 @@ public class RemoteControlActivity extends AppCompatActivity {
         fragments.add(lightFragment);
 
         // Each call commits its own transaction, which adds one fragment and shows only that one.
-        // The last call shows lightFragment, so that panel is the one visible after onCreate.
+        // The last call shows acFragment, so the panel visible after onCreate matches ac_tab.
         hideOthersFragment(tvFragment, true);
-        hideOthersFragment(acFragment, true);
         hideOthersFragment(fanFragment, true);
         hideOthersFragment(lightFragment, true);
+        hideOthersFragment(acFragment, true);
         mRadioGroup.setOnCheckedChangeListener(new RemoteTabCheckedListener(RemoteControlActivity.this));
         // Each fragment's click handler casts its Host to exactly these listener types. tvFragment
         // uses the field host instead of callback.

@@ -53,16 +53,16 @@ public class RemoteFanFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_fan_power:
-                RemoteControlActivity.sendCommand(((RemoteFanListener) callback).activity, SimpleCommands.FAN_POWER);
+                RemoteControlActivity.sendCommand(((RemoteFanListener) callback).activity, SimpleCommands.opcode16Sub0);
                 break;
             case R.id.btn_shake:
-                RemoteControlActivity.sendCommand(((RemoteFanListener) callback).activity, SimpleCommands.FAN_SHAKE);
+                RemoteControlActivity.sendCommand(((RemoteFanListener) callback).activity, SimpleCommands.opcode16Sub1);
                 break;
             case R.id.btn_slow:
-                RemoteControlActivity.sendCommand(((RemoteFanListener) callback).activity, SimpleCommands.FAN_SLOW);
+                RemoteControlActivity.sendCommand(((RemoteFanListener) callback).activity, SimpleCommands.opcode16Sub2);
                 break;
             case R.id.btn_fan_strong:
-                RemoteControlActivity.sendCommand(((RemoteFanListener) callback).activity, SimpleCommands.FAN_STRONG);
+                RemoteControlActivity.sendCommand(((RemoteFanListener) callback).activity, SimpleCommands.opcode16Sub3);
                 break;
         }
     }

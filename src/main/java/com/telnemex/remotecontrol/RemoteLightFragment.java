@@ -55,28 +55,28 @@ public class RemoteLightFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_nightlight:
-                RemoteControlActivity.sendCommand(((RemoteLightListener) callback).activity, SimpleCommands.LIGHT_NIGHT_LIGHT);
+                RemoteControlActivity.sendCommand(((RemoteLightListener) callback).activity, SimpleCommands.opcode17Sub4);
                 break;
             case R.id.btn_power:
-                RemoteControlActivity.sendCommand(((RemoteLightListener) callback).activity, SimpleCommands.LIGHT_POWER);
+                RemoteControlActivity.sendCommand(((RemoteLightListener) callback).activity, SimpleCommands.opcode17Sub0);
                 break;
             case R.id.btn_shift:
-                RemoteControlActivity.sendCommand(((RemoteLightListener) callback).activity, SimpleCommands.LIGHT_SHIFT);
+                RemoteControlActivity.sendCommand(((RemoteLightListener) callback).activity, SimpleCommands.opcode17Sub1);
                 break;
             case R.id.btn_shiftdown:
-                RemoteControlActivity.sendCommand(((RemoteLightListener) callback).activity, SimpleCommands.LIGHT_SHIFT_DOWN);
+                RemoteControlActivity.sendCommand(((RemoteLightListener) callback).activity, SimpleCommands.opcode17Sub3);
                 break;
             case R.id.btn_shiftup:
-                RemoteControlActivity.sendCommand(((RemoteLightListener) callback).activity, SimpleCommands.LIGHT_SHIFT_UP);
+                RemoteControlActivity.sendCommand(((RemoteLightListener) callback).activity, SimpleCommands.opcode17Sub2);
                 break;
             case R.id.btn_silent:
-                RemoteControlActivity.sendCommand(((RemoteLightListener) callback).activity, SimpleCommands.LIGHT_SILENT);
+                RemoteControlActivity.sendCommand(((RemoteLightListener) callback).activity, SimpleCommands.opcode17Sub5);
                 break;
             case R.id.btn_sleep:
-                RemoteControlActivity.sendCommand(((RemoteLightListener) callback).activity, SimpleCommands.LIGHT_SLEEP);
+                RemoteControlActivity.sendCommand(((RemoteLightListener) callback).activity, SimpleCommands.opcode17Sub6);
                 break;
             case R.id.btn_matchup:
-                RemoteControlActivity.sendCommand(((RemoteLightListener) callback).activity, SimpleCommands.LIGHT_MATCH_UP);
+                RemoteControlActivity.sendCommand(((RemoteLightListener) callback).activity, SimpleCommands.opcode17Sub7);
                 break;
         }
     }

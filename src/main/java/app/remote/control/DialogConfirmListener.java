@@ -1,0 +1,27 @@
+package app.remote.control;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.remote.control.protocol.CommandCode;
+
+import com.telnemex.remotecontrol.PillowControlActivity;
+
+/**
+ * Confirms the power dialog: sends power off and dismisses the dialog.
+ */
+public class DialogConfirmListener implements View.OnClickListener {
+    public final PillowControlActivity activity;
+    public final Dialog dialog;
+
+    public DialogConfirmListener(PillowControlActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.sendCommand(CommandCode.POWER_OFF);
+        dialog.dismiss();
+    }
+}
