@@ -62,16 +62,17 @@ public class CardListAdapter extends BaseAdapter { //适配器
             holder.actionIcon = (ImageView) convertView.findViewById(R.id.card_action);
             holder.statusIcon = (ImageView) convertView.findViewById(R.id.card_status);
             holder.statusText = (TextView) convertView.findViewById(R.id.card_status_text);
-            holder.actionIcon.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    listener.onItemClick(v, position);
-                }
-            });
             convertView.setTag(holder);
         } else {
             holder = (CardViewHolder)convertView.getTag();
         }
+        // A recycled row is set again, so that the icon reports this position.
+        holder.actionIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(v, position);
+            }
+        });
         // The name line shows the address, not a device name.
         holder.nameText.setText(devices.get(position).address);
         // serviceUuid is compared exactly to kind names. Unknown kinds get the star when

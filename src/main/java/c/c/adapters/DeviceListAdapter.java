@@ -68,16 +68,17 @@ public class DeviceListAdapter extends BaseAdapter { //适配器
             holder.statusText = (TextView) convertView.findViewById(R.id.status_text);
             holder.statusIcon = (ImageView) convertView.findViewById(R.id.status_icon);
             holder.actionIcon = (ImageView) convertView.findViewById(R.id.action_icon);
-            holder.actionIcon.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    listener.onItemClick(v, position);
-                }
-            });
             convertView.setTag(holder);
         } else {
             holder = (DeviceListAdapter.DeviceViewHolder) convertView.getTag();
         }
+        // A recycled row is set again, so that the icon reports this position.
+        holder.actionIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(v, position);
+            }
+        });
 
         // A position past the end of the list returns the view unchanged, still showing whatever
         // it held before.

@@ -14,6 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.bluetooth.connection.GattConnectionPool;
+import app.bluetooth.connection.GattConnectionRegistry;
+import app.bluetooth.protocol.DeviceRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -26,6 +30,10 @@ import java.util.List;
 public class Host {
     public static Application prepare() {
         Application app = RuntimeEnvironment.getApplication();
+        // The app's singletons outlive a test in Robolectric's sandbox: each test starts empty.
+        GattConnectionPool.instance.connections.clear();
+        GattConnectionRegistry.instance.connections.clear();
+        DeviceRegistry.instance.devices.clear();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH,
