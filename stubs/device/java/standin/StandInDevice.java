@@ -42,6 +42,8 @@ public class StandInDevice {
     public int descriptorStatus = BluetoothGatt.GATT_SUCCESS;
     /** When set, the device answers the link check with a wrong value (an invalid device). */
     public boolean failLinkCheck;
+    /** The byte before the checksum of each frame it sends: 0 is OK, anything else a failed reply. */
+    public int status;
 
     public int power, running, massage, heat, speed = 1, mode, minutes = 10, seconds;
     public int battery = 80, charging, scene = 1, mute;
@@ -138,11 +140,12 @@ public class StandInDevice {
         }
     }
 
-    /** Sends a frame with a 00 byte and the checksum of all bytes before it appended. */
+    /** Sends a frame with the status byte and the checksum of all bytes before it appended. */
     void send(byte[] body) {
         byte[] frame = new byte[body.length + 2];
         System.arraycopy(body, 0, frame, 0, body.length);
-        int sum = 0;
+        frame[frame.length - 2] = (byte) status;
+        int sum = status;
         for (byte b : body) {
             sum += b;
         }
@@ -196,7 +199,7 @@ public class StandInDevice {
             case 0x13:
                 int delta = f.length > 6 ? f[5] * 60 + f[6] : 0;
                 int total = sub == 1 ? minutes * 60 + seconds + delta : sub == 2
-                        ? Math.max(minutes * 60 + seconds - delta, 0) : (f[4] * 60 + f[5]) * 60;
+                        ? Math.max(minutes * 60 + seconds - delta, 0) : f.length > 6 ? (f[4] * 60 + f[5]) * 60 : 0;
                 minutes = total / 60;
                 seconds = total % 60;
                 send(new byte[]{(byte) 0xAB, 0x06, 0x13, (byte) sub, 0, (byte) minutes, (byte) seconds});

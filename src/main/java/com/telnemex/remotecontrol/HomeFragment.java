@@ -225,10 +225,9 @@ public class HomeFragment extends Fragment {
             return;
         }
         onlineTv.setText("在线设备（" + onlineCount + "）");
-        // The hint is only hidden here. Dropping back to zero devices does not show it again, and
-        // the adapter is not refreshed.
+        // The hint is only hidden here. Dropping back to zero devices does not show it again.
+        adapter.notifyDataSetChanged();
         if (onlineCount != 0) {
-            adapter.notifyDataSetChanged();
             homeHintLayout.setVisibility(View.GONE);
         }
     }

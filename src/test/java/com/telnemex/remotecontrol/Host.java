@@ -18,9 +18,12 @@ import app.bluetooth.connection.GattConnectionPool;
 import app.bluetooth.connection.GattConnectionRegistry;
 import app.bluetooth.protocol.DeviceRegistry;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,6 +37,9 @@ public class Host {
         GattConnectionPool.instance.connections.clear();
         GattConnectionRegistry.instance.connections.clear();
         DeviceRegistry.instance.devices.clear();
+        // ButterKnife's click debounce is static and re-enabled through the main looper, which a
+        // test that ends right after a click leaves unrun: start with it enabled.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH,
