@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.GridView;
@@ -47,13 +46,10 @@ public class BluetoothLinkTest {
     /** The launcher starts the app after the privacy dialog was agreed to once; rows are saved in DeviceInfo.db first. */
     MainActivity launch(String... savedMacTypes) throws Exception {
         Application app = Host.prepare();
-        app.getSharedPreferences("spConfig", Context.MODE_PRIVATE).edit().putString("privacy", "true").commit();
         for (int i = 0; i < savedMacTypes.length; i += 2) {
             new DeviceDatabase(app).addDevice(savedMacTypes[i], savedMacTypes[i + 1], "已保存", "客厅");
         }
-        activity = Host.launch(app).get();
-        Host.idle(100);
-        return activity;
+        return activity = Host.launchAgreed(app).get();
     }
 
     DeviceFragment deviceTab() {

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -23,7 +21,6 @@ import com.xw.repo.BubbleSeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,7 +38,7 @@ public class ControlScreensTest {
     public void fanControlsWriteTheirFramesChangeTheirIconsAndShowWhatArrives() throws Exception {
         connect(StandInDevice.FAN);
         FanControlActivity.startWithPosition(main, 0);
-        FanControlActivity fan = opened(FanControlActivity.class);
+        FanControlActivity fan = Host.opened(main, FanControlActivity.class);
         BubbleSeekBar bar = fan.findViewById(R.id.bubble_seek_bar);
         assertEquals(0f, bar.getProgressFloat(), 0f);
         assertEquals(5, bar.getMax());
@@ -100,7 +97,7 @@ public class ControlScreensTest {
     public void fatSlingerCountsDownWhileStartedAndWritesEachControlsFrame() throws Exception {
         connect(StandInDevice.FAT_SLINGER);
         FatControlActivity.start(main, 0);
-        FatControlActivity fat = opened(FatControlActivity.class);
+        FatControlActivity fat = Host.opened(main, FatControlActivity.class);
 
         tap(fat.findViewById(R.id.add));
         wrote(0x03, 0x12, 0x00, 0x01);
@@ -159,7 +156,7 @@ public class ControlScreensTest {
     public void pedalShowsOnlyWhatTheDeviceRepliesAndAcknowledgesItsReports() throws Exception {
         connect(StandInDevice.PEDAL);
         PedalControlActivity.launch(main, 0);
-        deviceScreen(opened(PedalControlActivity.class), new int[]{R.id.actionLongRun_startIcon,
+        deviceScreen(Host.opened(main, PedalControlActivity.class), new int[]{R.id.actionLongRun_startIcon,
                 R.id.actionLongStartBtn, R.id.actionLongmassageBtn, R.id.actionLongheatBtn,
                 R.id.actionLongmassageIcon, R.id.actionLongheatIcon, R.id.actionLongcutIcon,
                 R.id.actionLongplusIcon, R.id.actionLongReduceIcon, R.id.actionLongAddIcon,
@@ -174,7 +171,7 @@ public class ControlScreensTest {
     public void massagerShowsOnlyWhatTheDeviceRepliesAndAcknowledgesItsReports() throws Exception {
         connect(StandInDevice.MASSAGE);
         MassageControlActivity.launch(main, 0);
-        deviceScreen(opened(MassageControlActivity.class), new int[]{R.id.power, R.id.start_layout,
+        deviceScreen(Host.opened(main, MassageControlActivity.class), new int[]{R.id.power, R.id.start_layout,
                 R.id.pressure_layout, R.id.heat_layout, R.id.pressure, R.id.heat, R.id.reduce_time,
                 R.id.add_time, R.id.reduce_speed, R.id.add_speed, R.id.speed_text_layout, R.id.speed_10,
                 R.id.mode_text, R.id.mode_p3, R.id.time_text, R.id.speed_text, R.id.start_text},
@@ -271,9 +268,8 @@ public class ControlScreensTest {
     /** Launch, scan, tap the found device, and let its link get ready and pass the link check. */
     void connect(String kind) throws Exception {
         Application app = Host.prepare();
-        app.getSharedPreferences("spConfig", Context.MODE_PRIVATE).edit().putString("privacy", "true").commit();
         device = new StandInDevice(kind, "00:11:22:33:44:08");
-        main = Host.launch(app).get();
+        main = Host.launchAgreed(app).get();
         main.findViewById(R.id.main_scan_layout).performClick();
         device.advertise();
         Host.idle(100);
@@ -282,14 +278,6 @@ public class ControlScreensTest {
         Host.idle(1000);
         assertTrue(GattConnectionPool.instance.connections.get(0).closed);
         shadowOf(main).clearNextStartedActivities();
-    }
-
-    <T extends Activity> T opened(Class<T> type) {
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        Host.idle(100);
-        return screen;
     }
 
     void tap(View view) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -54,8 +53,7 @@ public class HomeAndNamingTest {
 
     void scan() throws Exception {
         app = Host.prepare();
-        app.getSharedPreferences("spConfig", Context.MODE_PRIVATE).edit().putString("privacy", "true").commit();
-        controller = Host.launch(app);
+        controller = Host.launchAgreed(app);
         main = controller.get();
         main.findViewById(R.id.deviceRadioButton).performClick();
         main.deviceFragment.getView().findViewById(R.id.scan).performClick();

@@ -1,5 +1,7 @@
 package com.telnemex.remotecontrol;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -58,6 +60,24 @@ public class Host {
         @SuppressWarnings("unchecked")
         Class<MainActivity> main = (Class<MainActivity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(main, intent).setup();
+    }
+
+    /** Starts the app as the launcher does, the privacy dialog agreed to on an earlier run, as the app stores it. */
+    public static ActivityController<MainActivity> launchAgreed(Application app) throws ClassNotFoundException {
+        app.getSharedPreferences("spConfig", Context.MODE_PRIVATE).edit().putString("privacy", "true").commit();
+        ActivityController<MainActivity> controller = launch(app);
+        idle(100);
+        return controller;
+    }
+
+    /** Builds and resumes the activity that the given one started, which must be of the given type. */
+    public static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(100);
+        return activity;
     }
 
     /** Runs what the main looper holds, and its timers up to the given time. */

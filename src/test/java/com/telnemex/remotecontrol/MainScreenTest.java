@@ -40,13 +40,6 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    static MainActivity agreedLaunch(Application app) throws Exception {
-        app.getSharedPreferences("spConfig", Context.MODE_PRIVATE).edit().putString("privacy", "true").commit();
-        MainActivity activity = Host.launch(app).get();
-        Host.idle(100);
-        return activity;
-    }
-
     static void tab(MainActivity activity, int id) {
         activity.findViewById(id).performClick();
         Host.idle(100);
@@ -107,7 +100,7 @@ public class MainScreenTest {
         database.addDevice("00:11:22:33:44:01", "pedal", "脚踏机", "客厅");
         database.addDevice("00:11:22:33:44:02", "fan", "风扇", "卧室");
         database.database.close();
-        MainActivity activity = agreedLaunch(app);
+        MainActivity activity = Host.launchAgreed(app).get();
         tab(activity, R.id.deviceRadioButton);
 
         assertEquals("我的设备（2）", activity.deviceTv.getText().toString());
@@ -128,7 +121,7 @@ public class MainScreenTest {
 
     @Test
     public void eachTabShowsItsFragmentCreatedOnce() throws Exception {
-        MainActivity activity = agreedLaunch(Host.prepare());
+        MainActivity activity = Host.launchAgreed(Host.prepare()).get();
         int[] tabs = {R.id.deviceRadioButton, R.id.mineRadioButton, R.id.rb_set, R.id.homeRadioButton};
         for (int round = 0; round < 2; round++) {
             for (int id : tabs) {
@@ -155,7 +148,7 @@ public class MainScreenTest {
     public void deniedPermissionDialogOpensSettingsOrCloses() throws Exception {
         Application app = Host.prepare();
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity activity = agreedLaunch(app);
+        MainActivity activity = Host.launchAgreed(app).get();
         activity.scanLayout.performClick();
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertTrue(Arrays.asList(asked).contains(Manifest.permission.ACCESS_FINE_LOCATION));
@@ -185,7 +178,7 @@ public class MainScreenTest {
 
     @Test
     public void backTwiceWithinTwoSecondsExits() throws Exception {
-        MainActivity activity = agreedLaunch(Host.prepare());
+        MainActivity activity = Host.launchAgreed(Host.prepare()).get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.dispatchKeyEvent(back);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

@@ -34,10 +34,7 @@ public class MineTabTest {
     @Before
     public void launchOnMineTab() throws Exception {
         app = Host.prepare();
-        // The privacy dialog was agreed to on an earlier run, as the app stores it.
-        prefs().edit().putString("privacy", "true").commit();
-        main = Host.launch(app).get();
-        Host.idle(100);
+        main = Host.launchAgreed(app).get();
         main.findViewById(R.id.mineRadioButton).performClick();
         Host.idle(100);
     }

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -42,9 +39,7 @@ public class OtherScreensTest {
     StandInDevice device;
 
     MainActivity launch() throws Exception {
-        Application app = Host.prepare();
-        app.getSharedPreferences("spConfig", Context.MODE_PRIVATE).edit().putString("privacy", "true").commit();
-        return main = Host.launch(app).get();
+        return main = Host.launchAgreed(Host.prepare()).get();
     }
 
     /** A pillow/demo unit, which the app's scan does not list: connected as onLeScan builds a connection and the grid tap connects it. */

@@ -3,14 +3,11 @@ package com.telnemex.remotecontrol;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -40,7 +37,7 @@ public class RemoteAndBindingTest {
 
     /** Launcher, scan, device tab, tap: the stand-in connects and stands first in the online list. */
     static MainActivity connect(Application app, StandInDevice device) throws Exception {
-        MainActivity main = launch(app);
+        MainActivity main = Host.launchAgreed(app).get();
         main.findViewById(R.id.main_scan_layout).performClick();
         device.advertise();
         Host.idle(100);
@@ -53,25 +50,10 @@ public class RemoteAndBindingTest {
         return main;
     }
 
-    static MainActivity launch(Application app) throws Exception {
-        app.getSharedPreferences("spConfig", Context.MODE_PRIVATE).edit().putString("privacy", "true").commit();
-        return Host.launch(app).get();
-    }
-
-    /** The activity the given one started, created and resumed. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        Host.idle(100);
-        return activity;
-    }
-
     static RemoteControlActivity openRemote(StandInDevice remote) throws Exception {
         MainActivity main = connect(Host.prepare(), remote);
         RemoteControlActivity.startWithPosition(main, 0);
-        return next(main, RemoteControlActivity.class);
+        return Host.opened(main, RemoteControlActivity.class);
     }
 
     static void click(View view) {
@@ -143,7 +125,7 @@ public class RemoteAndBindingTest {
         GattConnection connection = GattConnectionPool.instance.connections.get(0);
 
         main.homeFragment.mOnlineGridView.performItemClick(null, 0, 0);
-        ControlActivity control = next(main, ControlActivity.class);
+        ControlActivity control = Host.opened(main, ControlActivity.class);
         assertEquals("美的空调", control.controlDeviceName.getText().toString());
         click(control.findViewById(R.id.unbinding));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -159,18 +141,18 @@ public class RemoteAndBindingTest {
 
         // Not bound now: the home tab opens device selection.
         main.homeFragment.mOnlineGridView.performItemClick(null, 0, 0);
-        SelectDeviceActivity select = next(main, SelectDeviceActivity.class);
+        SelectDeviceActivity select = Host.opened(main, SelectDeviceActivity.class);
         click(select.findViewById(R.id.select_device_ac));
-        SelectBrandActivity brands = next(select, SelectBrandActivity.class);
+        SelectBrandActivity brands = Host.opened(select, SelectBrandActivity.class);
         ListView list = brands.findViewById(R.id.brand_list);
         TextView row = list.getAdapter().getView(0, null, list).findViewById(R.id.text);
         assertEquals(brands.brands.get(0), row.getText().toString());
         list.performItemClick(null, 0, 0);
-        ConfigureActivity configure = next(brands, ConfigureActivity.class);
+        ConfigureActivity configure = Host.opened(brands, ConfigureActivity.class);
         click(configure.findViewById(R.id.power_btn));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle(10);
-        NameActivity name = next(configure, NameActivity.class);
+        NameActivity name = Host.opened(configure, NameActivity.class);
         assertEquals(brands.brands.get(0) + "空调", name.nameEt.getText().toString());
         name.locationRadioGroup.check(R.id.location_living_room);
         click(name.findViewById(R.id.name_btn));
@@ -178,20 +160,20 @@ public class RemoteAndBindingTest {
         assertTrue(connection.autoConnect);
 
         main.homeFragment.mOnlineGridView.performItemClick(null, 0, 0);
-        control = next(main, ControlActivity.class);
+        control = Host.opened(main, ControlActivity.class);
         assertEquals(brands.brands.get(0) + "空调", control.controlDeviceName.getText().toString());
         assertTrue(unit.received.stream().allMatch(f -> (f[0] & 0xFF) == 0xAA)); // binding writes no command
     }
 
     @Test
     public void configure_arrowsStepModelOneToFiveAndHideAtTheEnds_noClosesTheQuestion() throws Exception {
-        MainActivity main = launch(Host.prepare());
+        MainActivity main = Host.launchAgreed(Host.prepare()).get();
         GattConnectionPool.instance.connections.add(new GattConnection(MAC, "智能遥控伴侣", "", "", false, false,
                 MainActivity.TYPE_CONTROL, null));
         SelectBrandActivity.start(main, 0);
-        SelectBrandActivity brands = next(main, SelectBrandActivity.class);
+        SelectBrandActivity brands = Host.opened(main, SelectBrandActivity.class);
         ((ListView) brands.findViewById(R.id.brand_list)).performItemClick(null, 2, 2);
-        ConfigureActivity configure = next(brands, ConfigureActivity.class);
+        ConfigureActivity configure = Host.opened(brands, ConfigureActivity.class);
         assertEquals(brands.brands.get(2) + "空调", GattConnectionPool.instance.connections.get(0).address);
         assertEquals(View.INVISIBLE, configure.leftArrow.getVisibility());
         for (int model = 2; model <= 5; model++) {
