@@ -198,7 +198,8 @@ public class HomeFragment extends Fragment {
                         } else {
                             activity.hideOthersFragment(deviceFragment, false);
                         }
-                        // Refresh is skipped until the activity reports it is ready.
+                        // checkPermissions() asks for what is missing; the scan starts only when it
+                        // reports all is ready.
                         if (activity.checkPermissions()) {
                             activity.deviceFragment.startScan();
                         }

@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity {
             try {
                 byte[] bytes1 = new byte[bytes.length - 1];
                 System.arraycopy(bytes, 0, bytes1, 0, bytes.length - 1);
-                if (PacketUtils.checksumWithoutLast(bytes1) != bytes[bytes.length - 1]) {
+                if (PacketUtils.checksum(bytes1) != bytes[bytes.length - 1]) {
                     Log.e("MainActivity", "校验和错误");
                     //校验和错误
                     return;

@@ -146,6 +146,14 @@ public class HomeAndNamingTest {
         assertEquals("关机", ShadowToast.getTextOfLatestToast());
         assertFalse(connection.connected);
         assertEquals(R.drawable.ic_link_on, switchIcon());
+
+        // a failed reply is reported and changes nothing
+        device.status = 1;
+        main.homeFragment.mOnlineGridView.getChildAt(0).findViewById(R.id.card_action).performClick();
+        Host.idle(100);
+        assertEquals("开机失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(connection.connected);
+        assertEquals(R.drawable.ic_link_on, switchIcon());
     }
 
     int switchIcon() {
