@@ -22,6 +22,7 @@ import com.xw.repo.BubbleSeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInDevice;
 
 /** Job 11: the fan, fat slinger, pedal and massager screens, opened for a stand-in device that the app connected. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class ControlScreensTest {
     StandInDevice device;
@@ -76,6 +78,7 @@ public class ControlScreensTest {
         // the timer sheet: 30..150 minutes as hours and minutes, then cancel
         tap(fan.timeButton);
         Dialog sheet = ShadowDialog.getLatestDialog();
+        Host.wholeOptions(sheet);
         int[] times = {R.id.timer_30_txt, R.id.timer_60_txt, R.id.timer_90_txt, R.id.timer_120_txt, R.id.timer_150_txt};
         for (int i = 0; i < 5; i++) {
             tap(sheet.findViewById(times[i]));
@@ -127,6 +130,7 @@ public class ControlScreensTest {
 
         tap(fat.findViewById(R.id.mode));
         Dialog modes = ShadowDialog.getLatestDialog();
+        Host.wholeOptions(modes);
         int[] ids = {R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5};
         int[][] frames = {{0x03, 0x10, 0x01, 0x01}, {0x03, 0x10, 0x02, 0x01}, {0x02, 0x11, 0x01}, {0x02, 0x11, 0x02},
                 {0x03, 0x12, 0x00, 0x00}};
@@ -141,6 +145,7 @@ public class ControlScreensTest {
 
         tap(fat.findViewById(R.id.speed));
         Dialog speeds = ShadowDialog.getLatestDialog();
+        Host.wholeOptions(speeds);
         int[] icons = {R.id.speedIcon1, R.id.speedIcon2, R.id.speedIcon3, R.id.speedIcon4, R.id.speedIcon5};
         int[] lit = {R.drawable.speed_1_icon_on, R.drawable.speed_2_icon_on, R.drawable.speed_3_icon_on,
                 R.drawable.speed_4_icon_on, R.drawable.speed_5_icon_on};
@@ -218,10 +223,12 @@ public class ControlScreensTest {
         wrote(0x03, 0x11, 0x02, 0x01);
         assertEquals("1", text(speed));
         tap(screen.findViewById(ids[10]));
+        Host.wholeOptions(ShadowDialog.getLatestDialog());
         tap(ShadowDialog.getLatestDialog().findViewById(ids[11]));
         wrote(0x03, 0x11, 0x00, 0x0A);
         assertEquals("10", text(speed));
         tap(screen.findViewById(ids[12]));
+        Host.wholeOptions(ShadowDialog.getLatestDialog());
         View p3 = ShadowDialog.getLatestDialog().findViewById(ids[13]);
         tap(p3);
         wrote(0x03, 0x12, 0x00, 0x03);

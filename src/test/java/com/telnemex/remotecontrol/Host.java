@@ -2,14 +2,17 @@ package com.telnemex.remotecontrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -105,6 +108,34 @@ public class Host {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Fails unless every control of a shown sheet that has a listener lies whole inside the sheet's window. */
+    public static void wholeOptions(Dialog sheet) {
+        idle(100);
+        List<View> views = new ArrayList<>();
+        views.add(sheet.getWindow().getDecorView());
+        int options = 0;
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view instanceof ViewGroup) {
+                for (int j = 0; j < ((ViewGroup) view).getChildCount(); j++) {
+                    views.add(((ViewGroup) view).getChildAt(j));
+                }
+            }
+            if (view.hasOnClickListeners()) {
+                // its own height at its width, had it all the room it asks for
+                int height = view.getLayoutParams().height;
+                view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                        height < 0 ? 0 : View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+                String whole = view.getWidth() + "x" + view.getMeasuredHeight();
+                Rect seen = new Rect();
+                assertTrue(texts(view) + " not shown", view.getGlobalVisibleRect(seen));
+                assertEquals(texts(view) + " cut off", whole, seen.width() + "x" + seen.height());
+                options++;
+            }
+        }
+        assertTrue(options > 0);
     }
 
     public static View root(Activity activity) {

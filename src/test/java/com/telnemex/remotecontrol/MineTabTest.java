@@ -20,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 /** Job 8: the mine tab and the screens that its entries open, each opened by the intent that the app starts. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     Application app;
@@ -92,6 +94,7 @@ public class MineTabTest {
         tap(data, R.id.btn_sex);
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
+        Host.wholeOptions(picker);
         picker.findViewById(R.id.item_female).performClick();
         Host.idle(100);
         assertFalse(picker.isShowing());
