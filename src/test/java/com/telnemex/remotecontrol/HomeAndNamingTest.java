@@ -132,16 +132,14 @@ public class HomeAndNamingTest {
         Host.idle(100);
         GattConnection connection = GattConnectionPool.instance.connections.get(0);
 
-        main.homeFragment.mOnlineGridView.getChildAt(0).findViewById(R.id.card_action).performClick();
-        Host.idle(100);
+        tapSwitch();
         assertArrayEquals(PacketUtils.frame(ExtendedCommands.enable14On), device.last());
         assertEquals(1, device.power);
         assertEquals("开机", ShadowToast.getTextOfLatestToast());
         assertTrue(connection.connected);
         assertEquals(R.drawable.ic_link_off, switchIcon());
 
-        main.homeFragment.mOnlineGridView.getChildAt(0).findViewById(R.id.card_action).performClick();
-        Host.idle(100);
+        tapSwitch();
         assertArrayEquals(PacketUtils.frame(ExtendedCommands.enable14Off), device.last());
         assertEquals("关机", ShadowToast.getTextOfLatestToast());
         assertFalse(connection.connected);
@@ -149,11 +147,15 @@ public class HomeAndNamingTest {
 
         // a failed reply is reported and changes nothing
         device.status = 1;
-        main.homeFragment.mOnlineGridView.getChildAt(0).findViewById(R.id.card_action).performClick();
-        Host.idle(100);
+        tapSwitch();
         assertEquals("开机失败", ShadowToast.getTextOfLatestToast());
         assertFalse(connection.connected);
         assertEquals(R.drawable.ic_link_on, switchIcon());
+    }
+
+    void tapSwitch() {
+        main.homeFragment.mOnlineGridView.getChildAt(0).findViewById(R.id.card_action).performClick();
+        Host.idle(100);
     }
 
     int switchIcon() {

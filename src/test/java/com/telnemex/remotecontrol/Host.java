@@ -129,9 +129,10 @@ public class Host {
                 view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
                         height < 0 ? 0 : View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
                 String whole = view.getWidth() + "x" + view.getMeasuredHeight();
+                String option = texts(view).toString();
                 Rect seen = new Rect();
-                assertTrue(texts(view) + " not shown", view.getGlobalVisibleRect(seen));
-                assertEquals(texts(view) + " cut off", whole, seen.width() + "x" + seen.height());
+                assertTrue(option + " not shown", view.getGlobalVisibleRect(seen));
+                assertEquals(option + " cut off", whole, seen.width() + "x" + seen.height());
                 options++;
             }
         }
