@@ -23,7 +23,8 @@ import java.util.UUID;
  * Bluetooth shadows, because the real devices are hardware. It advertises its name and address to
  * the adapter's LE scan callbacks; on connect it offers service ae00 (write ae01, notify ae02 with
  * descriptor 2902), or fff0/fff3/fff4 when its name holds 未验证设备; it runs the AA link check and
- * answers each AB frame from the state it keeps, in the reply layout of the protocol. Its replies
+ * answers each AB frame from the state it keeps, in the reply layout of the protocol, the numbers
+ * that it reports (speed, mode, minutes, seconds, battery) in BCD, as PacketUtils.bcdToInt reads them. Its replies
  * are posted to the main looper, as a real link delivers them after the write returns.
  */
 public class StandInDevice {
@@ -191,7 +192,7 @@ public class StandInDevice {
                 break;
             case 0x11:
                 speed = sub == 1 ? Math.min(speed + 1, 20) : sub == 2 ? Math.max(speed - 1, 1) : value;
-                value = speed;
+                value = bcd(speed);
                 break;
             case 0x12:
                 mode = value;
@@ -202,7 +203,7 @@ public class StandInDevice {
                         ? Math.max(minutes * 60 + seconds - delta, 0) : f.length > 6 ? (f[4] * 60 + f[5]) * 60 : 0;
                 minutes = total / 60;
                 seconds = total % 60;
-                send(new byte[]{(byte) 0xAB, 0x06, 0x13, (byte) sub, 0, (byte) minutes, (byte) seconds});
+                send(new byte[]{(byte) 0xAB, 0x06, 0x13, (byte) sub, 0, bcd(minutes), bcd(seconds)});
                 return;
             case 0x14:
                 send(status(0x14));
@@ -211,6 +212,11 @@ public class StandInDevice {
                 return;
         }
         send(new byte[]{(byte) 0xAB, 0x04, (byte) op, (byte) sub, (byte) value});
+    }
+
+    /** Two decimal digits in the two halves of a byte: 12 gives 0x12. */
+    static byte bcd(int number) {
+        return (byte) (number / 10 << 4 | number % 10);
     }
 
     /** A pillow or demo unit answers every command with its status frame. */
@@ -243,9 +249,9 @@ public class StandInDevice {
     byte[] status(int op) {
         if (name.startsWith(PILLOW)) {
             return new byte[]{(byte) 0xAB, 0x0C, (byte) op, 0, (byte) running, (byte) heat, 0,
-                    (byte) speed, (byte) minutes, (byte) battery, (byte) charging, 0, (byte) scene, (byte) mute};
+                    (byte) speed, bcd(minutes), bcd(battery), (byte) charging, 0, (byte) scene, (byte) mute};
         }
         return new byte[]{(byte) 0xAB, 0x0C, (byte) op, 0, (byte) power, (byte) running, (byte) massage,
-                (byte) heat, (byte) speed, (byte) mode, 0, (byte) minutes, (byte) seconds};
+                (byte) heat, bcd(speed), bcd(mode), 0, bcd(minutes), bcd(seconds)};
     }
 }

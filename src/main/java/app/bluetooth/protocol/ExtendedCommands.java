@@ -44,5 +44,5 @@ public class ExtendedCommands {
     public static byte[] short20 = {0x02, 0x14, 0x00};
 
     // 21
-    public static byte[] short21 = {0x02, 0x15, 0x00, 0x00};
+    public static byte[] short21 = {0x02, 0x15, 0x00};
 }

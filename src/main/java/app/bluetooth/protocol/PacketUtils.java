@@ -54,12 +54,15 @@ public class PacketUtils {
         return bArr[bArr.length - 2] == 0;
     }
 
+    /**
+     * Two BCD digits, one in each half of the byte, so 0x12 gives 12.
+     */
     public static int bcdToInt(byte b) {
         String hexString = Integer.toHexString(b & 255);
         if (hexString.length() == 1) {
             hexString = "0" + hexString;
         }
-        return Integer.parseInt(hexString, 16);
+        return Integer.parseInt(hexString, 10);
     }
 
     public static String toHexString(byte[] bArr) {

@@ -53,6 +53,7 @@ public class ConfirmDeleteDeviceListener implements DialogInterface.OnClickListe
         SQLiteDatabase db = helper.getWritableDatabase();
         // Deletes every stored row with this connection's MAC address.
         db.delete("device", "mac=?", new String[]{connection.name});
+        db.close();
         Toast.makeText(holder.owner.fragment.getActivity(), "删除设备成功", Toast.LENGTH_SHORT).show();
 
         // Assumes the fragment's scanHost is a DeviceFragmentListener; any other host throws

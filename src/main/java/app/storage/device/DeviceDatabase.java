@@ -35,6 +35,7 @@ public class DeviceDatabase {
                 database.update("device", values, "mac=?", new String[]{mac});
             } else {
                 id = 2;
+                cursor.close();
                 ContentValues values = new ContentValues();
                 values.put("name", name);
                 values.put("mac", mac);

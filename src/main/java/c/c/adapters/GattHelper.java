@@ -80,9 +80,14 @@ public class GattHelper {
                     Log.e("MyDeviceAdapter", "发现服务成功");
                 }
                 // An address containing 未验证设备 selects service fff0, writing to fff3 and notifying
-                // on fff4; any other address uses ae00 with ae01 and ae02.
+                // on fff4; any other address uses ae00 with ae01 and ae02. A device without that
+                // service fails setup as a failed descriptor write does.
                 if(connection.address.contains("未验证设备")){
                     BluetoothGattService mService = gatt.getService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"));
+                    if (mService == null) {
+                        connection.callback.onServicesReady();
+                        return;
+                    }
                     BluetoothGattCharacteristic mWriteCharacteristic = mService.getCharacteristic(UUID.fromString("0000fff3-0000-1000-8000-00805f9b34fb"));
                     BluetoothGattCharacteristic mNotifyCharacteristic = mService.getCharacteristic(UUID.fromString("0000fff4-0000-1000-8000-00805f9b34fb"));
                     // gatt and the write characteristic are stored before notifications are
@@ -92,6 +97,10 @@ public class GattHelper {
                     enableNotification(GattHelper.this, gatt, mNotifyCharacteristic, true);
                 }else{
                     BluetoothGattService mService = gatt.getService(UUID.fromString("0000ae00-0000-1000-8000-00805f9b34fb"));
+                    if (mService == null) {
+                        connection.callback.onServicesReady();
+                        return;
+                    }
                     BluetoothGattCharacteristic mWriteCharacteristic = mService.getCharacteristic(UUID.fromString("0000ae01-0000-1000-8000-00805f9b34fb"));
                     BluetoothGattCharacteristic mNotifyCharacteristic = mService.getCharacteristic(UUID.fromString("0000ae02-0000-1000-8000-00805f9b34fb"));
                     connection.characteristic=mWriteCharacteristic;

@@ -52,6 +52,7 @@ public class ControlActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.controlBack = null;
     target.controlDeviceName = null;
 
     // Listeners hold the activity, so they are removed before the views are released.

@@ -310,6 +310,9 @@ public class DemoControlActivity extends AppCompatActivity {
             // When the device is running, startCountdown has already run above with the old minute
             // count. Calling it again here replaces that timer with one based on byte 8.
             activity.startCountdown();
+        } else {
+            // No time left: the timer started above with the old count stops too.
+            activity.cancelCountdown();
         }
 
         // 设置电量图标

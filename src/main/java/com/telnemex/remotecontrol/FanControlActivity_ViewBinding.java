@@ -189,6 +189,7 @@ public class FanControlActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.fanBack = null;
     target.fanDeviceName = null;
     target.fanSwitch = null;
     target.standardButton = null;

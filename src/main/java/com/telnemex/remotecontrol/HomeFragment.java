@@ -226,10 +226,12 @@ public class HomeFragment extends Fragment {
             return;
         }
         onlineTv.setText("在线设备（" + onlineCount + "）");
-        // The hint is only hidden here. Dropping back to zero devices does not show it again.
+        // The hint shows only while no device is online.
         adapter.notifyDataSetChanged();
         if (onlineCount != 0) {
             homeHintLayout.setVisibility(View.GONE);
+        } else {
+            homeHintLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -221,7 +221,9 @@ public class MainActivity extends AppCompatActivity {
         String type;
         String name;
         String location;
-        while (cursor.moveToNext()) {
+        // The lists outlive this activity: created again, it finds the stored devices already in them.
+        boolean firstLoad = GattConnectionRegistry.instance.connections.isEmpty() && GattConnectionPool.instance.connections.isEmpty();
+        while (firstLoad && cursor.moveToNext()) {
             _id = cursor.getInt(cursor.getColumnIndex("id"));
             array_mac = cursor.getString(cursor.getColumnIndex("mac"));
             type = cursor.getString(cursor.getColumnIndex("type"));
@@ -315,6 +317,9 @@ public class MainActivity extends AppCompatActivity {
             connectTimer.cancel();
             connectTimer = null;
         }
+        if (headset != null) {
+            bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, headset);
+        }
         super.onDestroy();
     }
 
@@ -388,6 +393,8 @@ public class MainActivity extends AppCompatActivity {
         public final MainActivity activity;
         public final int position;
         public final GattConnection connection;
+        // The last frame on this connection: a repeat of it is dropped, another device's is not.
+        public String lastReceivedData = "aaa";
 
         public BleConnectionHandler(MainActivity activity, int position, GattConnection connection) {
             this.activity = activity;
@@ -408,10 +415,10 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onDataReceived(byte[] bytes) {
             String str = PacketUtils.toHexString(bytes);
-            if (activity.lastReceivedData.equals(str)) {
+            if (lastReceivedData.equals(str)) {
                 return;
             }
-            activity.lastReceivedData = str;
+            lastReceivedData = str;
             Log.e("MainActivity", Arrays.toString(bytes));
             try {
                 byte[] bytes1 = new byte[bytes.length - 1];
@@ -451,7 +458,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             } catch (Exception e) {
-                Log.e("MainActivity", "出现错误receiveData" + e + "数据：" + activity.lastReceivedData);
+                Log.e("MainActivity", "出现错误receiveData" + e + "数据：" + lastReceivedData);
             }
         }
 
@@ -744,6 +751,7 @@ public class MainActivity extends AppCompatActivity {
                 permissionDialog.show();
 
             } else {
+                isShowScan = true;
                 initBluetooth();
             }
         }
@@ -772,6 +780,9 @@ public class MainActivity extends AppCompatActivity {
         public void onServiceConnected(int profile, BluetoothProfile proxy) {
             Log.i("blueHeadsetListener", "onServiceConnected:" + profile);
             if (profile == BluetoothProfile.HEADSET) {
+                if (headset != null) {
+                    bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, headset);
+                }
                 headset = (BluetoothHeadset) proxy;
                 connectedDevices = headset.getConnectedDevices();
                 if (connectedDevices.size() > 0) {

@@ -66,6 +66,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.scanLayout = null;
     target.deviceTv = null;
     target.onlineTv = null;
     target.HintLayout = null;

@@ -331,8 +331,8 @@ public class PillowControlActivity extends AppCompatActivity {
         activity.timing15min.setBackgroundResource(R.drawable.unselected_background);
 
         // startTimer here still sees remainingMinutes from the previous status, because values[8]
-        // is read further down. The call at 353 restarts the countdown with the new minute count,
-        // since startTimer always cancels first.
+        // is read further down. The call below restarts the countdown with the new minute count,
+        // since startTimer always cancels first, or with no minutes left cancels it.
         if (values[4] == 0) {
             activity.paused = true;
             activity.pauseTv.setText("继续");
@@ -383,6 +383,8 @@ public class PillowControlActivity extends AppCompatActivity {
         if (activity.remainingMinutes > 0&& !activity.paused) {
             // 如果剩余分钟数大于 0，开始倒计时任务
             activity.startTimer();
+        } else {
+            activity.cancelTimer();
         }
         // 更新电池电量状态
         int batteryLevel = PacketUtils.bcdToInt(values[9]);

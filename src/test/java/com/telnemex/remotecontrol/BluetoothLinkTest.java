@@ -253,6 +253,14 @@ public class BluetoothLinkTest {
         assertFalse(GattConnectionPool.instance.connections.get(0).servicesReady);
         assertTrue(fan.received.isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // a device without the app's service fails the same way
+        ShadowToast.reset();
+        new StandInDevice(StandInDevice.PEDAL + "未验证设备", "00:11:22:33:44:51").advertise();
+        tapDevice(1);
+        Host.idle(100);
+        assertEquals("连接失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(GattConnectionPool.instance.connections.get(1).servicesReady);
     }
 
     @Test

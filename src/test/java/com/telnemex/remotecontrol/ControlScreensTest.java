@@ -121,11 +121,17 @@ public class ControlScreensTest {
         assertEquals("暂停", text(fat.startLabel));
         Host.idle(2000);
         assertEquals("00:58", text(fat.timeView));
+        // paused and started again within the second: one countdown, one step a second
         tap(fat.findViewById(R.id.change_start));
         wrote(0x03, 0x0F, 0x00, 0x00);
         assertEquals("开始", text(fat.startLabel));
+        tap(fat.findViewById(R.id.change_start));
         Host.idle(2000);
-        assertEquals("00:58", text(fat.timeView));
+        assertEquals("00:56", text(fat.timeView));
+        tap(fat.findViewById(R.id.change_start));
+        wrote(0x03, 0x0F, 0x00, 0x00);
+        Host.idle(2000);
+        assertEquals("00:56", text(fat.timeView));
         assertTrue(text(fat.receivedText).endsWith(" 收到数据：ab 04 0f 00 00 00 be "));
 
         tap(fat.findViewById(R.id.mode));
@@ -239,6 +245,10 @@ public class ControlScreensTest {
         assertEquals("暂停", text(start));
         Host.idle(2000);
         assertEquals("09:58", text(time));
+        // a report while running: the countdown goes on from the reported time
+        device.report();
+        Host.idle(2100);
+        assertEquals("09:58", text(time));
 
         // a failed reply leaves the screen as it was and says so
         device.status = 1;
@@ -253,7 +263,7 @@ public class ControlScreensTest {
         device.minutes = 20;
         device.report();
         Host.idle(100);
-        wrote(0x02, 0x15, 0x00, 0x00);
+        wrote(0x02, 0x15, 0x00);
         assertEquals("7", text(speed));
         assertEquals("20:00", text(time));
         assertEquals("开始", text(start));

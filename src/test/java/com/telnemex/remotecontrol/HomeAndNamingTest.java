@@ -128,18 +128,25 @@ public class HomeAndNamingTest {
     @Test
     public void cardSwitchTurnsPedalOnAndOffFromItsReply() throws Exception {
         StandInDevice device = connect(StandInDevice.PEDAL, "00:11:22:33:44:04");
+        StandInDevice other = connect(new StandInDevice(StandInDevice.PEDAL, "00:11:22:33:44:05"));
         main.findViewById(R.id.homeRadioButton).performClick();
         Host.idle(100);
         GattConnection connection = GattConnectionPool.instance.connections.get(0);
 
-        tapSwitch();
+        tapSwitch(0);
         assertArrayEquals(PacketUtils.frame(ExtendedCommands.enable14On), device.last());
         assertEquals(1, device.power);
         assertEquals("开机", ShadowToast.getTextOfLatestToast());
         assertTrue(connection.connected);
         assertEquals(R.drawable.ic_link_off, switchIcon());
+        // the other pedal's reply, the same bytes as the first one's, is its own
+        ShadowToast.reset();
+        tapSwitch(1);
+        assertEquals(1, other.power);
+        assertEquals("开机", ShadowToast.getTextOfLatestToast());
+        assertTrue(GattConnectionPool.instance.connections.get(1).connected);
 
-        tapSwitch();
+        tapSwitch(0);
         assertArrayEquals(PacketUtils.frame(ExtendedCommands.enable14Off), device.last());
         assertEquals("关机", ShadowToast.getTextOfLatestToast());
         assertFalse(connection.connected);
@@ -147,14 +154,14 @@ public class HomeAndNamingTest {
 
         // a failed reply is reported and changes nothing
         device.status = 1;
-        tapSwitch();
+        tapSwitch(0);
         assertEquals("开机失败", ShadowToast.getTextOfLatestToast());
         assertFalse(connection.connected);
         assertEquals(R.drawable.ic_link_on, switchIcon());
     }
 
-    void tapSwitch() {
-        main.homeFragment.mOnlineGridView.getChildAt(0).findViewById(R.id.card_action).performClick();
+    void tapSwitch(int position) {
+        main.homeFragment.mOnlineGridView.getChildAt(position).findViewById(R.id.card_action).performClick();
         Host.idle(100);
     }
 
@@ -240,6 +247,7 @@ public class HomeAndNamingTest {
         main.findViewById(R.id.homeRadioButton).performClick();
         Host.idle(100);
         assertEquals(0, main.homeFragment.mOnlineGridView.getChildCount());
+        assertTrue(main.homeFragment.homeHintLayout.isShown());
     }
 
     void deleteFirstCard(int button) {

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import app.storage.device.DeviceDatabase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,7 +102,8 @@ public class MainScreenTest {
         database.addDevice("00:11:22:33:44:01", "pedal", "脚踏机", "客厅");
         database.addDevice("00:11:22:33:44:02", "fan", "风扇", "卧室");
         database.database.close();
-        MainActivity activity = Host.launchAgreed(app).get();
+        ActivityController<MainActivity> controller = Host.launchAgreed(app);
+        MainActivity activity = controller.get();
         tab(activity, R.id.deviceRadioButton);
 
         assertEquals("我的设备（2）", activity.deviceTv.getText().toString());
@@ -113,6 +116,9 @@ public class MainScreenTest {
         assertEquals(Arrays.asList("风扇", "| 卧室", "未连接"), Host.texts(fan).subList(1, 4));
         assertEquals(R.drawable.ic_pedal_black, iconOf(pedal));
         assertEquals(R.drawable.ic_fan_black, iconOf(fan));
+
+        // Created again while the app runs (turned, or opened again after back): each device once.
+        assertEquals("我的设备（2）", controller.recreate().get().deviceTv.getText().toString());
     }
 
     static int iconOf(View row) {
@@ -174,6 +180,11 @@ public class MainScreenTest {
         Host.idle(100);
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // Granted at last: the scan that the tap asked for starts.
+        activity.onRequestPermissionsResult(100, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().contains(activity.leScanCallback));
     }
 
     @Test

@@ -139,6 +139,11 @@ public class OtherScreensTest {
         assertEquals("暂停", text(screen, R.id.tv_pause));
         Host.idle(60_000); // running: the screen counts the minutes down itself
         assertEquals("14", text(screen, R.id.tv_timing));
+        // running with no minutes left: the countdown stops at 00
+        device.minutes = 0;
+        tap(screen, R.id.rl_relax, CommandCode.MODE_RELAX);
+        Host.idle(120_000);
+        assertEquals("00", text(screen, R.id.tv_timing));
         tap(screen, R.id.ll_pause, CommandCode.PAUSE);
         assertEquals("继续", text(screen, R.id.tv_pause));
         tap(screen, R.id.img_mute, CommandCode.MUTE);
@@ -209,7 +214,10 @@ public class OtherScreensTest {
         tap(screen, R.id.pause_ll, CommandCode.PAUSE);
         assertEquals("继续", text(screen, R.id.pause_tv));
         tap(screen, R.id.pause_ll, CommandCode.RESUME);
+        device.minutes = 0;
         tap(screen, R.id.mute_img, CommandCode.MUTE);
+        Host.idle(120_000);
+        assertEquals("00", text(screen, R.id.timing_tv));
         assertEquals(R.drawable.ic_unmute_selected, image(screen, R.id.mute_img));
         tap(screen, R.id.mute_img, CommandCode.UNMUTE);
 

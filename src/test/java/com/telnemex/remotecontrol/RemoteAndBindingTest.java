@@ -78,6 +78,8 @@ public class RemoteAndBindingTest {
                 {R.id.btn_fan_power, R.id.btn_shake, R.id.btn_slow, R.id.btn_fan_strong},
                 {R.id.btn_power, R.id.btn_shift, R.id.btn_shiftup, R.id.btn_shiftdown, R.id.btn_nightlight,
                         R.id.btn_silent, R.id.btn_sleep, R.id.btn_matchup}};
+        assertTrue(activity.acFragment.isVisible());
+        assertFalse(activity.lightFragment.isVisible());
         // Start on another tab, so that checking AC is a change too.
         activity.mRadioGroup.check(R.id.light_tab);
         Host.idle(10);
