@@ -23,9 +23,10 @@ import java.util.UUID;
  * Bluetooth shadows, because the real devices are hardware. It advertises its name and address to
  * the adapter's LE scan callbacks; on connect it offers service ae00 (write ae01, notify ae02 with
  * descriptor 2902), or fff0/fff3/fff4 when its name holds 未验证设备; it runs the AA link check and
- * answers each AB frame from the state it keeps, in the reply layout of the protocol, the numbers
- * that it reports (speed, mode, minutes, seconds, battery) in BCD, as PacketUtils.bcdToInt reads them. Its replies
- * are posted to the main looper, as a real link delivers them after the write returns.
+ * answers each AB frame from the state it keeps, in the reply layout of the protocol, with the
+ * numbers it reports (speed, mode, minutes, seconds, battery) in BCD, as PacketUtils.bcdToInt reads
+ * them. Its replies are posted to the main looper, as a real link delivers them after the write
+ * returns.
  */
 public class StandInDevice {
     public static final String FAN = "SH-BLE-FS", FAT_SLINGER = "SH-BLE-SZJ", PEDAL = "SH-BLE-JTJ",
@@ -196,6 +197,7 @@ public class StandInDevice {
                 break;
             case 0x12:
                 mode = value;
+                value = bcd(mode);
                 break;
             case 0x13:
                 int delta = f.length > 6 ? f[5] * 60 + f[6] : 0;

@@ -119,7 +119,6 @@ public class MainActivity extends AppCompatActivity {
     public FragmentTransaction fragmentTransaction;
     public DeviceDatabase deviceDatabase;
     public boolean isShowScan = false;
-    public String lastReceivedData = "aaa";
     public List<Fragment> fragmentList = new ArrayList<>();
 
     public void hideOthersFragment(Fragment fragment, boolean isAdd) {
