@@ -30,9 +30,9 @@ import app.bluetooth.connection.GattConnectionPool;
 import app.bluetooth.protocol.CommandBytes;
 import app.bluetooth.protocol.PacketUtils;
 
-import app.ui.display.a_2;
 import app.ui.display.DisplayUtils;
 
+import com.xw.repo.BubbleConfigBuilder;
 import com.xw.repo.BubbleSeekBar;
 
 /**
@@ -145,80 +145,80 @@ public class FanControlActivity extends AppCompatActivity implements View.OnClic
         connection.callback = callback;
 
         BubbleSeekBar bubbleSeekBar = findViewById(R.id.bubble_seek_bar);
-        bubbleSeekBar.setOnProgressChangedListener(new BubbleSeekBar.k() {
+        bubbleSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
         });
-        a_2 bubbleConfig = bubbleSeekBar.getConfigBuilder();
-        bubbleConfig.a = 0.0F;
-        bubbleConfig.c = 0.0F;
-        bubbleConfig.b = 5.0F;
-        bubbleConfig.c = 0.0F;
-        bubbleConfig.l = 5;
-        bubbleConfig.q = bubbleConfig.i = ContextCompat.getColor(this, R.color.white);
+        BubbleConfigBuilder bubbleConfig = bubbleSeekBar.getConfigBuilder();
+        bubbleConfig.min = 0.0F;
+        bubbleConfig.progress = 0.0F;
+        bubbleConfig.max = 5.0F;
+        bubbleConfig.progress = 0.0F;
+        bubbleConfig.sectionCount = 5;
+        bubbleConfig.sectionTextColor = bubbleConfig.trackColor = ContextCompat.getColor(this, R.color.white);
         int secondTrackColor = ContextCompat.getColor(this, R.color.fan_control_mode_txt1);
-        bubbleConfig.j = secondTrackColor;
-        bubbleConfig.k = secondTrackColor;
-        bubbleConfig.v = secondTrackColor;
-        bubbleConfig.B = secondTrackColor;
-        bubbleConfig.k = ContextCompat.getColor(this, R.color.seek_bar_circle);
-        bubbleConfig.o = true;
-        bubbleConfig.q = ContextCompat.getColor(this, R.color.seek_bar_circle);
-        bubbleConfig.p = DisplayUtils.spToPx(12);
-        bubbleConfig.t = true;
-        bubbleConfig.v = ContextCompat.getColor(this, R.color.seek_bar_circle);
-        bubbleConfig.u = DisplayUtils.spToPx(12);
-        bubbleConfig.B = ContextCompat.getColor(this, R.color.seek_bar_bubble);
-        int bubbleTextSize = bubbleConfig.C = DisplayUtils.spToPx(18);
-        bubbleConfig.m = true;
-        bubbleConfig.z = true;
-        bubbleConfig.y = true;
-        bubbleConfig.r = 2;
+        bubbleConfig.secondTrackColor = secondTrackColor;
+        bubbleConfig.thumbColor = secondTrackColor;
+        bubbleConfig.thumbTextColor = secondTrackColor;
+        bubbleConfig.bubbleColor = secondTrackColor;
+        bubbleConfig.thumbColor = ContextCompat.getColor(this, R.color.seek_bar_circle);
+        bubbleConfig.showSectionText = true;
+        bubbleConfig.sectionTextColor = ContextCompat.getColor(this, R.color.seek_bar_circle);
+        bubbleConfig.sectionTextSize = DisplayUtils.spToPx(12);
+        bubbleConfig.showThumbText = true;
+        bubbleConfig.thumbTextColor = ContextCompat.getColor(this, R.color.seek_bar_circle);
+        bubbleConfig.thumbTextSize = DisplayUtils.spToPx(12);
+        bubbleConfig.bubbleColor = ContextCompat.getColor(this, R.color.seek_bar_bubble);
+        int bubbleTextSize = bubbleConfig.bubbleTextSize = DisplayUtils.spToPx(18);
+        bubbleConfig.showSectionMark = true;
+        bubbleConfig.seekStepSection = true;
+        bubbleConfig.touchToSeek = true;
+        bubbleConfig.sectionTextPosition = 2;
 
         // copy the configuration onto the seek bar and refresh it
-        BubbleSeekBar seekBar = bubbleConfig.I;
-        seekBar.b = bubbleConfig.a;
-        seekBar.c_4 = bubbleConfig.b;
-        seekBar.d = bubbleConfig.c;
-        seekBar.e = bubbleConfig.d;
-        seekBar.f = bubbleConfig.e;
-        seekBar.g = bubbleConfig.f;
-        seekBar.h = bubbleConfig.g;
-        seekBar.i = bubbleConfig.h;
-        seekBar.j = bubbleConfig.i;
-        seekBar.k = bubbleConfig.j;
-        seekBar.l = bubbleConfig.k;
-        seekBar.m = bubbleConfig.l;
-        seekBar.n = true;
-        seekBar.o = bubbleConfig.n;
-        seekBar.p = bubbleConfig.o;
-        seekBar.q = bubbleConfig.p;
-        seekBar.r = bubbleConfig.q;
-        seekBar.s = 2;
-        seekBar.t = bubbleConfig.s;
-        seekBar.u = bubbleConfig.t;
-        seekBar.v = bubbleConfig.u;
-        seekBar.w = bubbleConfig.v;
-        seekBar.x = bubbleConfig.w;
-        seekBar.B = bubbleConfig.x;
-        seekBar.y = true;
-        seekBar.z = true;
-        seekBar.A = bubbleConfig.A;
-        seekBar.G = bubbleConfig.B;
-        seekBar.H = bubbleTextSize;
-        seekBar.I = bubbleConfig.D;
-        seekBar.C = bubbleConfig.E;
-        seekBar.D = bubbleConfig.F;
-        seekBar.E = bubbleConfig.G;
-        seekBar.F = bubbleConfig.H;
-        seekBar.i();
-        seekBar.f();
-        if (seekBar.U != null) {
+        BubbleSeekBar seekBar = bubbleConfig.bubbleSeekBar;
+        seekBar.min = bubbleConfig.min;
+        seekBar.max = bubbleConfig.max;
+        seekBar.progress = bubbleConfig.progress;
+        seekBar.floatType = bubbleConfig.floatType;
+        seekBar.trackSize = bubbleConfig.trackSize;
+        seekBar.secondTrackSize = bubbleConfig.secondTrackSize;
+        seekBar.thumbRadius = bubbleConfig.thumbRadius;
+        seekBar.thumbRadiusOnDragging = bubbleConfig.thumbRadiusOnDragging;
+        seekBar.trackColor = bubbleConfig.trackColor;
+        seekBar.secondTrackColor = bubbleConfig.secondTrackColor;
+        seekBar.thumbColor = bubbleConfig.thumbColor;
+        seekBar.sectionCount = bubbleConfig.sectionCount;
+        seekBar.showSectionMark = true;
+        seekBar.autoAdjustSectionMark = bubbleConfig.autoAdjustSectionMark;
+        seekBar.showSectionText = bubbleConfig.showSectionText;
+        seekBar.sectionTextSize = bubbleConfig.sectionTextSize;
+        seekBar.sectionTextColor = bubbleConfig.sectionTextColor;
+        seekBar.sectionTextPosition = 2;
+        seekBar.sectionTextInterval = bubbleConfig.sectionTextInterval;
+        seekBar.showThumbText = bubbleConfig.showThumbText;
+        seekBar.thumbTextSize = bubbleConfig.thumbTextSize;
+        seekBar.thumbTextColor = bubbleConfig.thumbTextColor;
+        seekBar.showProgressInFloat = bubbleConfig.showProgressInFloat;
+        seekBar.animDuration = bubbleConfig.animDuration;
+        seekBar.touchToSeek = true;
+        seekBar.seekStepSection = true;
+        seekBar.seekBySection = bubbleConfig.seekBySection;
+        seekBar.bubbleColor = bubbleConfig.bubbleColor;
+        seekBar.bubbleTextSize = bubbleTextSize;
+        seekBar.bubbleTextColor = bubbleConfig.bubbleTextColor;
+        seekBar.alwaysShowBubble = bubbleConfig.alwaysShowBubble;
+        seekBar.alwaysShowBubbleDelay = bubbleConfig.alwaysShowBubbleDelay;
+        seekBar.hideBubble = bubbleConfig.hideBubble;
+        seekBar.rtl = bubbleConfig.rtl;
+        seekBar.applyRange();
+        seekBar.applyColors();
+        if (seekBar.progressListener != null) {
             // the attached listener does nothing with the progress it is handed
             seekBar.getProgress();
             seekBar.getProgressFloat();
             seekBar.getProgress();
             seekBar.getProgressFloat();
         }
-        seekBar.m0 = null;
+        seekBar.configBuilder = null;
         // Requested after every field has been copied, so one layout pass picks up the whole
         // configuration.
         seekBar.requestLayout();

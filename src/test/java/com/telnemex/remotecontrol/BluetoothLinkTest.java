@@ -38,7 +38,7 @@ import java.util.Set;
 
 import standin.StandInDevice;
 
-/** Issue 4: scan, connect, link check, timeout and disconnect, with the stand-in devices. */
+/** Scan, connect, link check, timeout and disconnect, with the stand-in devices. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothLinkTest {
     MainActivity activity;

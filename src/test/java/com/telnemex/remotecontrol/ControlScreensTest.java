@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInDevice;
 
-/** Job 11: the fan, fat slinger, pedal and massager screens, opened for a stand-in device that the app connected. */
+/** The fan, fat slinger, pedal and massager screens, opened for a stand-in device that the app connected. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class ControlScreensTest {

@@ -37,7 +37,7 @@ import java.util.Arrays;
 
 import standin.StandInDevice;
 
-/** Jobs 5-7: the home tab's cards, naming a device, and the devices tab's edit/delete popup. */
+/** The home tab's cards, naming a device, and the devices tab's edit/delete popup. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndNamingTest {
     ActivityController<MainActivity> controller;

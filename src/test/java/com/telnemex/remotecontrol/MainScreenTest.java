@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs 1 and 2: the main screen as the launcher starts it (privacy, saved devices, tabs, permission, back). */
+/** The main screen as the launcher starts it (privacy, saved devices, tabs, permission, back). */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

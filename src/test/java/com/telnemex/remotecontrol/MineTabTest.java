@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 8: the mine tab and the screens that its entries open, each opened by the intent that the app starts. */
+/** The mine tab and the screens that its entries open, each opened by the intent that the app starts. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {

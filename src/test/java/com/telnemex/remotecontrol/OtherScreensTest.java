@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInDevice;
 
-/** Job 12: the pillow, demo, hotel steward, infrared fan and humidifier screens, started by their own start methods. */
+/** The pillow, demo, hotel steward, infrared fan and humidifier screens, started by their own start methods. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
     MainActivity main;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInDevice;
 
-/** Jobs 9 and 10: the remote companion's panels, and binding an air conditioner of kind "control". */
+/** The remote companion's panels, and binding an air conditioner of kind "control". */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteAndBindingTest {
     static final String MAC = "00:11:22:33:44:07";

@@ -7,57 +7,55 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-import app.ui.display.a_2;
-
 /**
  * Stand-in for the BubbleSeekBar library, which no registry serves. It keeps only the members that
- * FanControlActivity and the layouts touch and leaves the slider to android.widget.SeekBar: i()
- * applies the range b..c_4 and the progress d, f() the colours j (track), k (progress) and l
- * (thumb). When p is set, the values of the range are written under the track in colour r at size
- * q. The remaining fields are only kept.
+ * FanControlActivity and the layouts touch and leaves the slider to android.widget.SeekBar:
+ * applyRange() applies the range min..max and the progress, applyColors() the track, second track
+ * and thumb colours. With showSectionText, the values of the range are written under the track in
+ * sectionTextColor at sectionTextSize. The remaining fields are only kept.
  */
 public class BubbleSeekBar extends SeekBar {
-    public float b;
-    public float c_4;
-    public float d;
-    public boolean e;
-    public int f;
-    public int g;
-    public int h;
-    public int i;
-    public int j;
-    public int k;
-    public int l;
-    public int m;
-    public boolean n;
-    public boolean o;
-    public boolean p;
-    public int q;
-    public int r;
-    public int s;
-    public int t;
-    public boolean u;
-    public int v;
-    public int w;
-    public boolean x;
-    public long B;
-    public boolean y;
-    public boolean z;
-    public boolean A;
-    public int G;
-    public int H;
-    public int I;
-    public boolean C;
-    public long D;
-    public boolean E;
-    public boolean F;
-    public k U;
-    public Object m0;
+    public float min;
+    public float max;
+    public float progress;
+    public boolean floatType;
+    public int trackSize;
+    public int secondTrackSize;
+    public int thumbRadius;
+    public int thumbRadiusOnDragging;
+    public int trackColor;
+    public int secondTrackColor;
+    public int thumbColor;
+    public int sectionCount;
+    public boolean showSectionMark;
+    public boolean autoAdjustSectionMark;
+    public boolean showSectionText;
+    public int sectionTextSize;
+    public int sectionTextColor;
+    public int sectionTextPosition;
+    public int sectionTextInterval;
+    public boolean showThumbText;
+    public int thumbTextSize;
+    public int thumbTextColor;
+    public boolean showProgressInFloat;
+    public long animDuration;
+    public boolean touchToSeek;
+    public boolean seekStepSection;
+    public boolean seekBySection;
+    public int bubbleColor;
+    public int bubbleTextSize;
+    public int bubbleTextColor;
+    public boolean alwaysShowBubble;
+    public long alwaysShowBubbleDelay;
+    public boolean hideBubble;
+    public boolean rtl;
+    public OnProgressChangedListener progressListener;
+    public BubbleConfigBuilder configBuilder;
 
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     /** Progress listener; the screen overrides none of its callbacks, so it is only held. */
-    public static class k {
+    public static class OnProgressChangedListener {
     }
 
     public BubbleSeekBar(Context context) {
@@ -68,48 +66,48 @@ public class BubbleSeekBar extends SeekBar {
         super(context, attrs);
     }
 
-    public a_2 getConfigBuilder() {
-        a_2 config = new a_2();
-        config.I = this;
+    public BubbleConfigBuilder getConfigBuilder() {
+        BubbleConfigBuilder config = new BubbleConfigBuilder();
+        config.bubbleSeekBar = this;
         return config;
     }
 
-    public void setOnProgressChangedListener(k listener) {
-        U = listener;
+    public void setOnProgressChangedListener(OnProgressChangedListener listener) {
+        progressListener = listener;
     }
 
     public float getProgressFloat() {
-        return b + getProgress();
+        return min + getProgress();
     }
 
-    public void i() {
-        setMax(Math.round(c_4 - b));
-        setProgress(Math.round(d - b));
-        if (p) {
-            textPaint.setTextSize(q);
-            textPaint.setColor(r);
+    public void applyRange() {
+        setMax(Math.round(max - min));
+        setProgress(Math.round(progress - min));
+        if (showSectionText) {
+            textPaint.setTextSize(sectionTextSize);
+            textPaint.setColor(sectionTextColor);
             textPaint.setTextAlign(Paint.Align.CENTER);
-            setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom() + q * 2);
+            setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom() + sectionTextSize * 2);
         }
     }
 
-    public void f() {
-        setProgressBackgroundTintList(ColorStateList.valueOf(j));
-        setProgressTintList(ColorStateList.valueOf(k));
-        setThumbTintList(ColorStateList.valueOf(l));
+    public void applyColors() {
+        setProgressBackgroundTintList(ColorStateList.valueOf(trackColor));
+        setProgressTintList(ColorStateList.valueOf(secondTrackColor));
+        setThumbTintList(ColorStateList.valueOf(thumbColor));
     }
 
     @Override
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!p || getMax() <= 0) {
+        if (!showSectionText || getMax() <= 0) {
             return;
         }
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
-        float y = getHeight() - getPaddingBottom() + q * 1.5f;
+        float y = getHeight() - getPaddingBottom() + sectionTextSize * 1.5f;
         for (int step = 0; step <= getMax(); step++) {
             float x = getPaddingLeft() + width * step / (float) getMax();
-            canvas.drawText(String.valueOf(Math.round(b + step)), x, y, textPaint);
+            canvas.drawText(String.valueOf(Math.round(min + step)), x, y, textPaint);
         }
     }
 }
