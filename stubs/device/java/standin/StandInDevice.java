@@ -160,8 +160,8 @@ public class StandInDevice {
 
     void answer(byte[] f) {
         if ((f[0] & 0xFF) == 0xAA && f.length >= 6) {
-            int mtu = 1 - ((f[1] & 0xFF) | (f[2] & 0xFF) << 8 | (f[3] & 0xFF) << 16 | f[4] << 24);
-            int value = linkValue * 5 + mtu * 7 + (failLinkCheck ? 1 : 0);
+            int nonce = 1 - ((f[1] & 0xFF) | (f[2] & 0xFF) << 8 | (f[3] & 0xFF) << 16 | f[4] << 24);
+            int value = linkValue * 5 + nonce * 7 + (failLinkCheck ? 1 : 0);
             send(new byte[]{(byte) 0xAA, 0x02, (byte) value, (byte) (value >> 8), (byte) (value >> 16),
                     (byte) (value >> 24)});
             return;

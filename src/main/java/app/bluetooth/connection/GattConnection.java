@@ -5,14 +5,14 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 /**
- * State of one GATT link. The constructor stores only name, address, type, autoConnect,
- * deviceVersion (also as serviceUuid, the kind) and device. gatt, callback and characteristic start null, and rssi and mtu start
- * at 0.
+ * State of one GATT link. The constructor stores only mac, displayName, location, autoConnect,
+ * deviceType (the kind) and device. gatt, callback and characteristic start null, and
+ * linkChallenge and linkNonce start at 0.
  */
 public class GattConnection {
-    public String type;
-    public String name;
-    public String deviceVersion;
+    public String location;
+    public String mac;
+    public String deviceType;
     /**
      * A null passed to the constructor stays null here, and unboxing it in a condition throws
      * NullPointerException.
@@ -22,40 +22,38 @@ public class GattConnection {
     public GattCallback callback;
     public BluetoothGattCharacteristic characteristic;
     public Boolean notifying = false;
-    public Boolean connected = false;
+    public Boolean powerOn = false;
     public Boolean servicesReady = false;
-    public String address;
-    public String serviceUuid;
+    public String displayName;
     public BluetoothDevice device;
-    public int rssi;
-    public boolean closed = false;
-    public int mtu;
+    public int linkChallenge;
+    public boolean verified = false;
+    public int linkNonce;
 
     /**
-     * @param type        连接类型
-     * @param address        连接地址
+     * @param location    连接类型
+     * @param displayName    连接地址
      * @param serviceUuid 未使用
      * @param autoConnect 重连
      */
-    public GattConnection(String name,
-                          String address,
+    public GattConnection(String mac,
+                          String displayName,
                           String serviceUuid,
-                          String type,
+                          String location,
                           Boolean autoNotifyOn,
                           Boolean autoConnect,
-                          String deviceVersion,
+                          String deviceType,
                           BluetoothDevice device) {
-        this.name = name;
-        this.address = address;
-        this.type = type;
+        this.mac = mac;
+        this.displayName = displayName;
+        this.location = location;
         this.autoConnect = autoConnect;
-        this.deviceVersion = deviceVersion;
-        this.serviceUuid = deviceVersion;
+        this.deviceType = deviceType;
         this.device = device;
     }
 
     public interface GattCallback {
-        void onServicesReady();
+        void onConnectFailed();
 
         void disconnect();
 

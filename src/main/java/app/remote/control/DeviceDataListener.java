@@ -22,7 +22,7 @@ public class DeviceDataListener implements GattConnection.GattCallback {
     }
 
     @Override
-    public void onServicesReady() {
+    public void onConnectFailed() {
     }
 
     @Override

@@ -22,7 +22,7 @@ public class DeviceStateListener implements GattConnection.GattCallback {
     }
 
     @Override
-    public void onServicesReady() {
+    public void onConnectFailed() {
     }
 
     @Override

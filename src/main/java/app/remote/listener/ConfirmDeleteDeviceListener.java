@@ -52,7 +52,7 @@ public class ConfirmDeleteDeviceListener implements DialogInterface.OnClickListe
         DeviceDatabaseHelper helper = new DeviceDatabaseHelper(holder.owner.fragment.getActivity());
         SQLiteDatabase db = helper.getWritableDatabase();
         // Deletes every stored row with this connection's MAC address.
-        db.delete("device", "mac=?", new String[]{connection.name});
+        db.delete("device", "mac=?", new String[]{connection.mac});
         db.close();
         Toast.makeText(holder.owner.fragment.getActivity(), "删除设备成功", Toast.LENGTH_SHORT).show();
 

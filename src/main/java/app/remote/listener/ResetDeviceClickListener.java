@@ -20,9 +20,9 @@ public class ResetDeviceClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // position must be a valid index in the pool list. The entry gets the default name,
         // autoConnect off and an empty type.
-        GattConnectionPool.instance.connections.get(activity.position).address = "智能遥控伴侣";
+        GattConnectionPool.instance.connections.get(activity.position).displayName = "智能遥控伴侣";
         GattConnectionPool.instance.connections.get(activity.position).autoConnect = false;
-        GattConnectionPool.instance.connections.get(activity.position).type = "";
+        GattConnectionPool.instance.connections.get(activity.position).location = "";
 
         Intent intent = new Intent(activity, MainActivity.class);
         // Clearing the task leaves the main screen as the only screen, with no way back to this

@@ -73,19 +73,18 @@ public class CardListAdapter extends BaseAdapter { //适配器
                 listener.onItemClick(v, position);
             }
         });
-        // The name line shows the address, not a device name.
-        holder.nameText.setText(devices.get(position).address);
-        // serviceUuid is compared exactly to kind names. Unknown kinds get the star when
+        holder.nameText.setText(devices.get(position).displayName);
+        // deviceType is compared exactly to kind names. Unknown kinds get the star when
         // autoConnect is set, otherwise the same icon as "remote".
-        if(devices.get(position).serviceUuid.equals("fan")){
+        if(devices.get(position).deviceType.equals("fan")){
             holder.typeIcon.setImageResource(R.drawable.ic_fan_black);
-        }else if(devices.get(position).serviceUuid.equals("fatslinger")){
+        }else if(devices.get(position).deviceType.equals("fatslinger")){
             holder.typeIcon.setImageResource(R.drawable.ic_fatslinger_black);
-        }else if(devices.get(position).serviceUuid.equals("pedal")){
+        }else if(devices.get(position).deviceType.equals("pedal")){
             holder.typeIcon.setImageResource(R.drawable.ic_pedal_black);
-        }else if(devices.get(position).serviceUuid.equals("massage")){
+        }else if(devices.get(position).deviceType.equals("massage")){
             holder.typeIcon.setImageResource(R.drawable.ic_massage_black);
-        }else if(devices.get(position).serviceUuid.equals("remote")){
+        }else if(devices.get(position).deviceType.equals("remote")){
             holder.typeIcon.setImageResource(R.drawable.ic_remote_ble);
         }else if(devices.get(position).autoConnect){
             holder.typeIcon.setImageResource(R.drawable.ic_star_border);
@@ -94,7 +93,7 @@ public class CardListAdapter extends BaseAdapter { //适配器
         }
         // The action icon shows the opposite state: link-off for a connected device, link-on
         // otherwise.
-        if(devices.get(position).connected){
+        if(devices.get(position).powerOn){
             holder.actionIcon.setImageResource(R.drawable.ic_link_off);
         }else{
             holder.actionIcon.setImageResource(R.drawable.ic_link_on);
@@ -109,11 +108,11 @@ public class CardListAdapter extends BaseAdapter { //适配器
             holder.statusText.setText("未连接");
         }
         //设置详情
-        if(devices.get(position).type.equals("")){
+        if(devices.get(position).location.equals("")){
             holder.detailText.setVisibility(View.INVISIBLE);
         }else{
             holder.detailText.setVisibility(View.VISIBLE);
-            String name = "| " + devices.get(position).type;
+            String name = "| " + devices.get(position).location;
             holder.detailText.setText(name);
         }
         return convertView;

@@ -83,7 +83,7 @@ public class DeviceListAdapter extends BaseAdapter { //适配器
         // A position past the end of the list returns the view unchanged, still showing whatever
         // it held before.
         if (position < devices.size()) {
-            holder.nameText.setText(devices.get(position).address);  //设置文本信息
+            holder.nameText.setText(devices.get(position).displayName);  //设置文本信息
             holder.itemLayout.setVisibility(View.VISIBLE);
             // expandLayout is hidden on every bind, so a reused row never keeps an expanded state.
             holder.expandLayout.setVisibility(View.GONE);
@@ -97,15 +97,15 @@ public class DeviceListAdapter extends BaseAdapter { //适配器
                 holder.statusIcon.setImageResource(R.drawable.ic_disconnect);
             }
             //设置设备类型图标
-            if(devices.get(position).serviceUuid.equals("fan")){
+            if(devices.get(position).deviceType.equals("fan")){
                 holder.typeIcon.setImageResource(R.drawable.ic_fan_black);
-            }else if(devices.get(position).serviceUuid.equals("fatslinger")){
+            }else if(devices.get(position).deviceType.equals("fatslinger")){
                 holder.typeIcon.setImageResource(R.drawable.ic_fatslinger_black);
-            }else if(devices.get(position).serviceUuid.equals("pedal")){
+            }else if(devices.get(position).deviceType.equals("pedal")){
                 holder.typeIcon.setImageResource(R.drawable.ic_pedal_black);
-            }else if(devices.get(position).serviceUuid.equals("massage")){
+            }else if(devices.get(position).deviceType.equals("massage")){
                 holder.typeIcon.setImageResource(R.drawable.ic_massage_black);
-            }else if(devices.get(position).serviceUuid.equals("remote")){
+            }else if(devices.get(position).deviceType.equals("remote")){
                 holder.typeIcon.setImageResource(R.drawable.ic_remote_ble);
             }else if(devices.get(position).autoConnect){
                 holder.typeIcon.setImageResource(R.drawable.ic_star_border);
@@ -113,11 +113,11 @@ public class DeviceListAdapter extends BaseAdapter { //适配器
                 holder.typeIcon.setImageResource(R.drawable.ic_remote_ble);
             }
             //设置详情
-            if(devices.get(position).type.equals("")){
+            if(devices.get(position).location.equals("")){
                 holder.detailText.setVisibility(View.INVISIBLE);
             }else{
                 holder.detailText.setVisibility(View.VISIBLE);
-                String name = "| " + devices.get(position).type;
+                String name = "| " + devices.get(position).location;
                 holder.detailText.setText(name);
             }
         }

@@ -79,13 +79,13 @@ public class GattHelper {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     Log.e("MyDeviceAdapter", "发现服务成功");
                 }
-                // An address containing 未验证设备 selects service fff0, writing to fff3 and notifying
-                // on fff4; any other address uses ae00 with ae01 and ae02. A device without that
+                // A display name containing 未验证设备 selects service fff0, writing to fff3 and notifying
+                // on fff4; any other name uses ae00 with ae01 and ae02. A device without that
                 // service fails setup as a failed descriptor write does.
-                if(connection.address.contains("未验证设备")){
+                if(connection.displayName.contains("未验证设备")){
                     BluetoothGattService mService = gatt.getService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"));
                     if (mService == null) {
-                        connection.callback.onServicesReady();
+                        connection.callback.onConnectFailed();
                         return;
                     }
                     BluetoothGattCharacteristic mWriteCharacteristic = mService.getCharacteristic(UUID.fromString("0000fff3-0000-1000-8000-00805f9b34fb"));
@@ -98,7 +98,7 @@ public class GattHelper {
                 }else{
                     BluetoothGattService mService = gatt.getService(UUID.fromString("0000ae00-0000-1000-8000-00805f9b34fb"));
                     if (mService == null) {
-                        connection.callback.onServicesReady();
+                        connection.callback.onConnectFailed();
                         return;
                     }
                     BluetoothGattCharacteristic mWriteCharacteristic = mService.getCharacteristic(UUID.fromString("0000ae01-0000-1000-8000-00805f9b34fb"));
@@ -115,7 +115,7 @@ public class GattHelper {
                 // Each descriptor write reports exactly one of failure or success to the callback.
                 if (status != BluetoothGatt.GATT_SUCCESS) {
                     Log.e("MyDeviceAdapter", "写入描述符失败");
-                    connection.callback.onServicesReady();
+                    connection.callback.onConnectFailed();
                     return;
                 }
                 Log.e("MyDeviceAdapter", "写入描述符成功");

@@ -56,9 +56,9 @@ public class ConfigureActivity extends AppCompatActivity {
         Intent intent = getIntent();
         position = intent.getIntExtra("position", -1);
         brand = intent.getStringExtra("brand");
-        // The address field is overwritten with the display name, e.g. brand "X" gives "X空调";
+        // The display name is overwritten from the brand, e.g. brand "X" gives "X空调";
         // ControlActivity later shows this text.
-        GattConnectionPool.instance.connections.get(position).address = brand + "空调";
+        GattConnectionPool.instance.connections.get(position).displayName = brand + "空调";
     }
 
     @OnClick({R2.id.configure_back, R2.id.left_arrow, R2.id.power_btn, R2.id.right_arrow})

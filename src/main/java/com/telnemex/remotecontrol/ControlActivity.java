@@ -46,8 +46,8 @@ public class ControlActivity extends AppCompatActivity {
         Intent intent = getIntent();
         position = intent.getIntExtra("position", -1);
 
-        // Shows the address field, which ConfigureActivity sets to the brand-based display name.
-        controlDeviceName.setText(GattConnectionPool.instance.connections.get(position).address);
+        // Shows the display name, which ConfigureActivity sets to the brand-based display name.
+        controlDeviceName.setText(GattConnectionPool.instance.connections.get(position).displayName);
     }
 
     @OnClick({R2.id.control_back, R2.id.unbinding})

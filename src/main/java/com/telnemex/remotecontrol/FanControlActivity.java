@@ -100,7 +100,7 @@ public class FanControlActivity extends AppCompatActivity implements View.OnClic
         position = intent.getIntExtra(EXTRA_POSITION, -1);
         GattConnection connection =
                 GattConnectionPool.instance.connections.get(position);
-        fanDeviceName.setText(connection.address);
+        fanDeviceName.setText(connection.displayName);
         // GATT events arrive off the main thread, so every handler that touches a view or shows a
         // toast posts to the UI thread first.
         GattConnection.GattCallback callback = new GattConnection.GattCallback() {
@@ -116,7 +116,7 @@ public class FanControlActivity extends AppCompatActivity implements View.OnClic
             }
 
             @Override
-            public void onServicesReady() {
+            public void onConnectFailed() {
 
             }
 

@@ -101,7 +101,7 @@ public class FatControlActivity extends AppCompatActivity implements View.OnClic
             }
 
             @Override
-            public void onServicesReady() {
+            public void onConnectFailed() {
 
             }
 

@@ -75,16 +75,16 @@ public class HomeFragment extends Fragment {
             @Override
             public void onItemClick(View view, int position) {
                 GattConnection device = GattConnectionPool.instance.connections.get(position);
-                // Only connections whose closed flag is true get past this check; every other one
+                // Only connections whose verified flag is true get past this check; every other one
                 // just shows a toast.
-                if (!device.closed) {
+                if (!device.verified) {
                     Toast.makeText(getActivity(), "此设备不合法", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Only pedal and massage devices toggle here: a connected one gets the off
                 // command, otherwise the on command.
-                if (device.serviceUuid.equals(MainActivity.TYPE_PEDAL) || device.serviceUuid.equals(MainActivity.TYPE_MASSAGE)) {
-                    if (device.connected) {
+                if (device.deviceType.equals(MainActivity.TYPE_PEDAL) || device.deviceType.equals(MainActivity.TYPE_MASSAGE)) {
+                    if (device.powerOn) {
                         sendToDevice(ExtendedCommands.enable14Off, position);
                     } else {
                         sendToDevice(ExtendedCommands.enable14On, position);
@@ -108,30 +108,30 @@ public class HomeFragment extends Fragment {
                 GattConnection device = GattConnectionPool.instance.connections.get(position);
                 // A device whose services aren't ready is connected first instead of being opened.
                 if (device.servicesReady) {
-                    if (!device.closed) {
+                    if (!device.verified) {
                         Toast.makeText(listener.activity, "此设备不合法", Toast.LENGTH_SHORT).show();
                     } else if (device.autoConnect) {
                         // 已命名的设备进入对应的控制界面
-                        if (device.serviceUuid.equals(MainActivity.TYPE_CONTROL)) {
+                        if (device.deviceType.equals(MainActivity.TYPE_CONTROL)) {
                             // An unknown service type with autoConnect set starts nothing.
                             ControlActivity.startControl(listener.activity, position);
-                        } else if (device.serviceUuid.equals(MainActivity.TYPE_FAN)) {
+                        } else if (device.deviceType.equals(MainActivity.TYPE_FAN)) {
                             FanControlActivity.startWithPosition(listener.activity, position);
-                        } else if (device.serviceUuid.equals(MainActivity.TYPE_FATSLINGER)) {
+                        } else if (device.deviceType.equals(MainActivity.TYPE_FATSLINGER)) {
                             FatControlActivity.start(listener.activity, position);
-                        } else if (device.serviceUuid.equals(MainActivity.TYPE_PEDAL)) {
+                        } else if (device.deviceType.equals(MainActivity.TYPE_PEDAL)) {
                             PedalControlActivity.launch(listener.activity, position);
-                        } else if (device.serviceUuid.equals(MainActivity.TYPE_MASSAGE)) {
+                        } else if (device.deviceType.equals(MainActivity.TYPE_MASSAGE)) {
                             MassageControlActivity.launch(listener.activity, position);
-                        } else if (device.serviceUuid.equals(MainActivity.TYPE_REMOTE)) {
+                        } else if (device.deviceType.equals(MainActivity.TYPE_REMOTE)) {
                             RemoteControlActivity.startWithPosition(listener.activity, position);
                         }
                     } else {
                         // Unnamed devices: the control type goes to device selection, and every
                         // other type goes to naming.
-                        if (device.serviceUuid.equals(MainActivity.TYPE_CONTROL)) {
+                        if (device.deviceType.equals(MainActivity.TYPE_CONTROL)) {
                             SelectDeviceActivity.start(listener.activity, position);
-                        } else if (device.serviceUuid.equals(MainActivity.TYPE_FAN)) {
+                        } else if (device.deviceType.equals(MainActivity.TYPE_FAN)) {
                             NameActivity.launch(listener.activity, position);
                         } else {
                             NameActivity.launch(listener.activity, position);

@@ -237,8 +237,8 @@ public class MainActivity extends AppCompatActivity {
         onlineAdapter = new CardListAdapter(this, GattConnectionPool.instance.connections, new CardListAdapter.OnCardClickListener() {
             @Override public void onItemClick(View view, int position) {
                 GattConnection connection = GattConnectionPool.instance.connections.get(position);
-                if (connection.serviceUuid.equals(TYPE_PEDAL) || connection.serviceUuid.equals(TYPE_MASSAGE)) {//针对脚踏机和按摩机器的开启和停止操作
-                    if (connection.connected) {
+                if (connection.deviceType.equals(TYPE_PEDAL) || connection.deviceType.equals(TYPE_MASSAGE)) {//针对脚踏机和按摩机器的开启和停止操作
+                    if (connection.powerOn) {
                         sendCommand(MainActivity.this, ExtendedCommands.enable14Off, position);
 
 
@@ -258,21 +258,21 @@ public class MainActivity extends AppCompatActivity {
                 GattConnection connection = GattConnectionPool.instance.connections.get(position);
                 if (connection.servicesReady) {
                     if (connection.autoConnect) {
-                        if (connection.serviceUuid.equals(TYPE_CONTROL)) {
+                        if (connection.deviceType.equals(TYPE_CONTROL)) {
                             ControlActivity.startControl(MainActivity.this, position);
-                        } else if (connection.serviceUuid.equals(TYPE_FAN)) {
+                        } else if (connection.deviceType.equals(TYPE_FAN)) {
                             FanControlActivity.startWithPosition(MainActivity.this, position);
-                        } else if (connection.serviceUuid.equals(TYPE_FATSLINGER)) {
+                        } else if (connection.deviceType.equals(TYPE_FATSLINGER)) {
                             FatControlActivity.start(MainActivity.this, position);
-                        } else if (connection.serviceUuid.equals(TYPE_PEDAL)) {
+                        } else if (connection.deviceType.equals(TYPE_PEDAL)) {
                             PedalControlActivity.launch(MainActivity.this, position);
-                        } else if (connection.serviceUuid.equals(TYPE_MASSAGE)) {
+                        } else if (connection.deviceType.equals(TYPE_MASSAGE)) {
                             MassageControlActivity.launch(MainActivity.this, position);
                         }
                     } else {
-                        if (connection.serviceUuid.equals(TYPE_CONTROL)) {
+                        if (connection.deviceType.equals(TYPE_CONTROL)) {
                             SelectDeviceActivity.start(MainActivity.this, position);
-                        } else if (connection.serviceUuid.equals(TYPE_FAN)) {
+                        } else if (connection.deviceType.equals(TYPE_FAN)) {
                             NameActivity.launch(MainActivity.this, position);
                         } else {
                             NameActivity.launch(MainActivity.this, position);
@@ -436,10 +436,10 @@ public class MainActivity extends AppCompatActivity {
                 } else if (bytes[2] == 0x14) {
                     if (PacketUtils.isResponseOk(bytes)) {
                         if (bytes[4] == 0x00) {
-                            connection.connected = false;
+                            connection.powerOn = false;
                             Log.e("MainActivity", "setPowerOn(false)");
                         } else if (bytes[4] == 0x01) {
-                            connection.connected = true;
+                            connection.powerOn = true;
                             Log.e("MainActivity", "setPowerOn(true)");
                         }
 
@@ -462,7 +462,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onServicesReady() {
+        public void onConnectFailed() {
             activity.runOnUiThread(new ConnectFailTask(this));
         }
 
@@ -494,17 +494,17 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 handler.activity.refreshUi();
                 //改变设备状态，跳转于设备操作界面
-                if (GattConnectionPool.instance.connections.get(handler.position).serviceUuid.equals(TYPE_CONTROL)) {
+                if (GattConnectionPool.instance.connections.get(handler.position).deviceType.equals(TYPE_CONTROL)) {
                     SelectDeviceActivity.start(handler.activity, handler.position);
-                } else if (GattConnectionPool.instance.connections.get(handler.position).serviceUuid.equals(TYPE_FAN)) {
+                } else if (GattConnectionPool.instance.connections.get(handler.position).deviceType.equals(TYPE_FAN)) {
                     NameActivity.launch(handler.activity, handler.position);
-                } else if (GattConnectionPool.instance.connections.get(handler.position).serviceUuid.equals(TYPE_PEDAL)) {
+                } else if (GattConnectionPool.instance.connections.get(handler.position).deviceType.equals(TYPE_PEDAL)) {
                     DeviceDatabase dbHelper = new DeviceDatabase(handler.activity);
-                    dbHelper.addDevice(GattConnectionPool.instance.connections.get(handler.position).name, GattConnectionPool.instance.connections.get(handler.position).serviceUuid, GattConnectionPool.instance.connections.get(handler.position).address, "");
+                    dbHelper.addDevice(GattConnectionPool.instance.connections.get(handler.position).mac, GattConnectionPool.instance.connections.get(handler.position).deviceType, GattConnectionPool.instance.connections.get(handler.position).displayName, "");
                     GattConnectionPool.instance.connections.get(handler.position).autoConnect = true;
-                } else if (GattConnectionPool.instance.connections.get(handler.position).serviceUuid.equals(TYPE_MASSAGE)) {
+                } else if (GattConnectionPool.instance.connections.get(handler.position).deviceType.equals(TYPE_MASSAGE)) {
                     DeviceDatabase dbHelper = new DeviceDatabase(handler.activity);
-                    dbHelper.addDevice(GattConnectionPool.instance.connections.get(handler.position).name, GattConnectionPool.instance.connections.get(handler.position).serviceUuid, GattConnectionPool.instance.connections.get(handler.position).address, "");
+                    dbHelper.addDevice(GattConnectionPool.instance.connections.get(handler.position).mac, GattConnectionPool.instance.connections.get(handler.position).deviceType, GattConnectionPool.instance.connections.get(handler.position).displayName, "");
                     GattConnectionPool.instance.connections.get(handler.position).autoConnect = true;
                 } else {
                     NameActivity.launch(handler.activity, handler.position);
@@ -528,7 +528,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void run() {
             if (PacketUtils.isResponseOk(bytes)) {
-                handler.connection.connected = true;
+                handler.connection.powerOn = true;
                 Toast.makeText(handler.activity, "开机", Toast.LENGTH_SHORT).show();
                 refreshUiOf(handler.activity);
 
@@ -550,7 +550,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void run() {
             if (PacketUtils.isResponseOk(bytes)) {
-                handler.connection.connected = false;
+                handler.connection.powerOn = false;
                 Toast.makeText(handler.activity, "关机", Toast.LENGTH_SHORT).show();
                 refreshUiOf(handler.activity);
 
@@ -617,7 +617,7 @@ public class MainActivity extends AppCompatActivity {
                 Log.e("MainActivity", "device.getName().contains(SH-BLE-)");
                 for (int i = 0; i < GattConnectionRegistry.instance.connections.size(); i++) {
 
-                    if ((bluetoothDevice.getAddress()).contains(GattConnectionRegistry.instance.connections.get(i).name)) {
+                    if ((bluetoothDevice.getAddress()).contains(GattConnectionRegistry.instance.connections.get(i).mac)) {
                         Log.e("MainActivity", "contains(MyDeviceList.getInstance().getDeviceList().get(i).getMac()");
                         GattConnectionRegistry.instance.connections.get(i).device = bluetoothDevice;
                         if (GattConnectionRegistry.instance.connections.get(i).notifying == true) {
@@ -812,12 +812,11 @@ public class MainActivity extends AppCompatActivity {
             //蓝牙安全校验
             byte[] bytes1 = new byte[4];
             System.arraycopy(bytes, 2, bytes1, 0, bytes1.length);
-            int rssi = PacketUtils.bytesToInt(bytes1);
-            connection.rssi = rssi;
+            connection.linkChallenge = PacketUtils.bytesToInt(bytes1);
             SecureRandom ran = new SecureRandom();
-            int mtu = ran.nextInt(9999) + 1;
-            connection.mtu = mtu;
-            int sk = (1 - mtu);
+            int nonce = ran.nextInt(9999) + 1;
+            connection.linkNonce = nonce;
+            int sk = (1 - nonce);
             byte[] bytes2 = {(byte) (sk & 0xFF), (byte) ((sk >> 8) & 0xFF), (byte) ((sk >> 16) & 0xFF), (byte) ((sk >> 24) & 0xFF)};
             byte[] command = new byte[6];
             command[0] = (byte) 0xAA;
@@ -834,15 +833,15 @@ public class MainActivity extends AppCompatActivity {
             byte[] bytes1 = new byte[4];
             System.arraycopy(bytes, 2, bytes1, 0, bytes1.length);
             int num = PacketUtils.bytesToInt(bytes1);
-            if (num == (connection.rssi * 5) + (connection.mtu * 7)) {
-                connection.closed = true;//已经正常连接上了
-                if (connection.serviceUuid.equals(TYPE_PEDAL)) {
+            if (num == (connection.linkChallenge * 5) + (connection.linkNonce * 7)) {
+                connection.verified = true;//已经正常连接上了
+                if (connection.deviceType.equals(TYPE_PEDAL)) {
                     byte[] command = PacketUtils.frame(ExtendedCommands.short20);
                     if (connection.characteristic != null && connection.gatt != null && connection.servicesReady) {
                         connection.characteristic.setValue(command);
                         connection.gatt.writeCharacteristic(connection.characteristic);
                     }
-                } else if (connection.serviceUuid.equals(TYPE_MASSAGE)) {
+                } else if (connection.deviceType.equals(TYPE_MASSAGE)) {
                     byte[] command = PacketUtils.frame(ExtendedCommands.short20);
                     if (connection.characteristic != null && connection.gatt != null && connection.servicesReady) {
                         connection.characteristic.setValue(command);

@@ -105,7 +105,7 @@ public class MassageControlActivity extends AppCompatActivity implements View.On
         position = getIntent().getIntExtra("position", -1);
 
         titleText = findViewById(R.id.title);
-        titleText.setText(GattConnectionPool.instance.connections.get(position).address);
+        titleText.setText(GattConnectionPool.instance.connections.get(position).displayName);
         powerIcon = findViewById(R.id.power);// 开关机图标
         powerIcon.setOnClickListener(this);
         timeText = findViewById(R.id.time_text);// 时间文字
@@ -148,7 +148,7 @@ public class MassageControlActivity extends AppCompatActivity implements View.On
                     }
 
                     @Override
-                    public void onServicesReady() {
+                    public void onConnectFailed() {
                     }
 
                     @Override
@@ -188,10 +188,10 @@ public class MassageControlActivity extends AppCompatActivity implements View.On
                                         case 0x0e:// 开关机
                                             if (data[4] == 0x01) {// 开机
                                                 if (PacketUtils.isResponseOk(data)) {// 响应成功
-                                                    // The pool's connected flag is set true only on a
+                                                    // The pool's powerOn flag is set true only on a
                                                     // confirmed power-on, and set false only on a
                                                     // confirmed power-off below.
-                                                    GattConnectionPool.instance.connections.get(position).connected = true;
+                                                    GattConnectionPool.instance.connections.get(position).powerOn = true;
                                                     powerOn = true;// 电源按钮是打开的
                                                     powerIcon.setImageResource(R.drawable.power_on);// 开机图标
                                                     showCommand("开机成功");
@@ -202,7 +202,7 @@ public class MassageControlActivity extends AppCompatActivity implements View.On
                                                 }
                                             } else if (data[4] == 0x00) {// 关机
                                                 if (PacketUtils.isResponseOk(data)) {
-                                                    GattConnectionPool.instance.connections.get(position).connected = false;
+                                                    GattConnectionPool.instance.connections.get(position).powerOn = false;
                                                     powerOn = false;// 屏幕电源按钮是关闭的
                                                     powerIcon.setImageResource(R.drawable.power_off);// 关机图标
                                                     showCommand("关机成功");

@@ -64,12 +64,12 @@ public class NameActivity extends AppCompatActivity {
             device = GattConnectionRegistry.instance.connections.get(deviceIndex);
         }
 
-        // The address is shown read-only in place of an editable name.
-        nameEt.setText(device.address);
+        // The display name is shown read-only in place of an editable name.
+        nameEt.setText(device.displayName);
         nameEt.setEnabled(false);
-        if (device.serviceUuid.equals("fan")) {
+        if (device.deviceType.equals("fan")) {
             nameBg.setImageResource(R.drawable.name_fan);
-        } else if (device.serviceUuid.equals("pedal")) {
+        } else if (device.deviceType.equals("pedal")) {
             nameBg.setImageResource(R.drawable.name_pedal);
         }
 
@@ -98,10 +98,10 @@ public class NameActivity extends AppCompatActivity {
                 // The in-memory connection is updated before the database write, so it changes
                 // even when the write fails.
                 device.autoConnect = true;
-                device.type = selectedLocation;
+                device.location = selectedLocation;
                 // 存入本地数据库
                 DeviceDatabase deviceDatabase = new DeviceDatabase(this);
-                long index = deviceDatabase.addDevice(device.name, device.serviceUuid, device.address, selectedLocation);
+                long index = deviceDatabase.addDevice(device.mac, device.deviceType, device.displayName, selectedLocation);
                 // The code reads a return of -1 as failure, 1 as an update of an existing entry,
                 // and any other value as a new entry.
                 if (index == -1) {

@@ -100,7 +100,7 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
         position = getIntent().getIntExtra("position", -1);
 
         titleText = (TextView) findViewById(R.id.handleConnect_title);
-        titleText.setText(GattConnectionPool.instance.connections.get(position).address);
+        titleText.setText(GattConnectionPool.instance.connections.get(position).displayName);
 
         powerIcon = (ImageView) findViewById(R.id.actionLongRun_startIcon);
         powerIcon.setOnClickListener(this);
@@ -149,7 +149,7 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onServicesReady() {
+            public void onConnectFailed() {
             }
 
             @Override
@@ -190,7 +190,7 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
                                 case 14://开关机回复
                                     if (data[4] == 0x01) {
                                         if (PacketUtils.isResponseOk(data)) {
-                                            GattConnectionPool.instance.connections.get(position).connected = true;
+                                            GattConnectionPool.instance.connections.get(position).powerOn = true;
                                             powerOn = true;
                                             powerIcon.setImageResource(R.drawable.machine_open);
                                             logCommand("开机成功");
@@ -200,7 +200,7 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
                                         }
                                     } else if (data[4] == 0x00) {
                                         if (PacketUtils.isResponseOk(data)) {
-                                            GattConnectionPool.instance.connections.get(position).connected = false;
+                                            GattConnectionPool.instance.connections.get(position).powerOn = false;
                                             powerOn = false;
                                             powerIcon.setImageResource(R.drawable.machine_close);
                                             logCommand("关机成功");

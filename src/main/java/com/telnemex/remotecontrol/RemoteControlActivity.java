@@ -119,7 +119,7 @@ public class RemoteControlActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onServicesReady() {
+            public void onConnectFailed() {
 
             }
 

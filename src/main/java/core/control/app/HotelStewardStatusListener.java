@@ -19,7 +19,7 @@ public class HotelStewardStatusListener implements GattConnection.GattCallback {
     }
 
     @Override
-    public void onServicesReady() {
+    public void onConnectFailed() {
     }
 
     @Override

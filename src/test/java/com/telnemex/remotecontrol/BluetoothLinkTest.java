@@ -76,7 +76,7 @@ public class BluetoothLinkTest {
     List<String> kinds() {
         List<String> out = new ArrayList<>();
         for (GattConnection c : GattConnectionRegistry.instance.connections) {
-            out.add(c.serviceUuid);
+            out.add(c.deviceType);
         }
         return out;
     }
@@ -147,7 +147,7 @@ public class BluetoothLinkTest {
         Host.idle(100);
         assertEquals(Arrays.asList("fan"), kinds());
         assertEquals("我的设备（1）", activity.deviceTv.getText().toString());
-        assertEquals("00:11:22:33:44:10", GattConnectionRegistry.instance.connections.get(0).name);
+        assertEquals("00:11:22:33:44:10", GattConnectionRegistry.instance.connections.get(0).mac);
         // With the adapter known, a further tap restarts the scan and says so.
         activity.findViewById(R.id.main_scan_layout).performClick();
         assertEquals("开始扫描设备", ShadowToast.getTextOfLatestToast());
@@ -161,17 +161,17 @@ public class BluetoothLinkTest {
         GattConnection link = GattConnectionPool.instance.connections.get(0);
         assertTrue(GattConnectionRegistry.instance.connections.isEmpty());
         assertTrue(link.servicesReady);
-        assertFalse(link.closed);
+        assertFalse(link.verified);
         assertEquals("", dialogText());
         Host.idle(100);
 
-        // AA 01 value from the device -> app AA + LE(1 - mtu) + checksum -> AA 02 -> closed, then the query.
+        // AA 01 value from the device -> app AA + LE(1 - nonce) + checksum -> AA 02 -> verified, then the query.
         byte[] answer = pedal.received.get(0);
         assertEquals(6, answer.length);
         assertEquals((byte) 0xAA, answer[0]);
-        assertEquals(1 - link.mtu, PacketUtils.bytesToInt(Arrays.copyOfRange(answer, 1, 5)));
+        assertEquals(1 - link.linkNonce, PacketUtils.bytesToInt(Arrays.copyOfRange(answer, 1, 5)));
         assertEquals(PacketUtils.checksumWithoutLast(answer), answer[5]);
-        assertTrue(link.closed);
+        assertTrue(link.verified);
         assertArrayEquals(PacketUtils.frame(ExtendedCommands.short20), pedal.received.get(1));
         assertEquals(2, pedal.received.size());
 
@@ -220,7 +220,7 @@ public class BluetoothLinkTest {
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectDeviceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("position", -1));
-        assertEquals("control", GattConnectionPool.instance.connections.get(3).serviceUuid);
+        assertEquals("control", GattConnectionPool.instance.connections.get(3).deviceType);
     }
 
     @Test
@@ -296,7 +296,7 @@ public class BluetoothLinkTest {
         assertTrue(GattConnectionRegistry.instance.connections.isEmpty());
         assertEquals(saved, GattConnectionPool.instance.connections.get(0));
         assertTrue(saved.servicesReady);
-        assertTrue(saved.closed);
+        assertTrue(saved.verified);
         assertEquals("", dialogText());
         Host.idle(11_000);
         assertFalse(ShadowToast.showedToast("连接超时"));

@@ -293,7 +293,7 @@ public class ControlScreensTest {
         GridView devices = main.findViewById(R.id.deviceGridView);
         devices.performItemClick(null, 0, 0);
         Host.idle(1000);
-        assertTrue(GattConnectionPool.instance.connections.get(0).closed);
+        assertTrue(GattConnectionPool.instance.connections.get(0).verified);
         shadowOf(main).clearNextStartedActivities();
     }
 

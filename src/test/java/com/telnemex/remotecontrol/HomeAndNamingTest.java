@@ -137,26 +137,26 @@ public class HomeAndNamingTest {
         assertArrayEquals(PacketUtils.frame(ExtendedCommands.enable14On), device.last());
         assertEquals(1, device.power);
         assertEquals("开机", ShadowToast.getTextOfLatestToast());
-        assertTrue(connection.connected);
+        assertTrue(connection.powerOn);
         assertEquals(R.drawable.ic_link_off, switchIcon());
         // the other pedal's reply, the same bytes as the first one's, is its own
         ShadowToast.reset();
         tapSwitch(1);
         assertEquals(1, other.power);
         assertEquals("开机", ShadowToast.getTextOfLatestToast());
-        assertTrue(GattConnectionPool.instance.connections.get(1).connected);
+        assertTrue(GattConnectionPool.instance.connections.get(1).powerOn);
 
         tapSwitch(0);
         assertArrayEquals(PacketUtils.frame(ExtendedCommands.enable14Off), device.last());
         assertEquals("关机", ShadowToast.getTextOfLatestToast());
-        assertFalse(connection.connected);
+        assertFalse(connection.powerOn);
         assertEquals(R.drawable.ic_link_on, switchIcon());
 
         // a failed reply is reported and changes nothing
         device.status = 1;
         tapSwitch(0);
         assertEquals("开机失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(connection.connected);
+        assertFalse(connection.powerOn);
         assertEquals(R.drawable.ic_link_on, switchIcon());
     }
 

@@ -132,9 +132,9 @@ public class RemoteAndBindingTest {
         click(control.findViewById(R.id.unbinding));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle(10);
-        assertEquals("智能遥控伴侣", connection.address);
+        assertEquals("智能遥控伴侣", connection.displayName);
         assertFalse(connection.autoConnect);
-        assertEquals("", connection.type);
+        assertEquals("", connection.location);
         Intent home = shadowOf(control).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -176,7 +176,7 @@ public class RemoteAndBindingTest {
         SelectBrandActivity brands = Host.opened(main, SelectBrandActivity.class);
         ((ListView) brands.findViewById(R.id.brand_list)).performItemClick(null, 2, 2);
         ConfigureActivity configure = Host.opened(brands, ConfigureActivity.class);
-        assertEquals(brands.brands.get(2) + "空调", GattConnectionPool.instance.connections.get(0).address);
+        assertEquals(brands.brands.get(2) + "空调", GattConnectionPool.instance.connections.get(0).displayName);
         assertEquals(View.INVISIBLE, configure.leftArrow.getVisibility());
         for (int model = 2; model <= 5; model++) {
             click(configure.rightArrow);
