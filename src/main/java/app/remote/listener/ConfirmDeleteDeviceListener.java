@@ -49,8 +49,7 @@ public class ConfirmDeleteDeviceListener implements DialogInterface.OnClickListe
             DeviceRegistry.instance.devices.remove(index);
         }
 
-        DeviceDatabaseHelper helper = new DeviceDatabaseHelper(holder.owner.fragment.getActivity());
-        SQLiteDatabase db = helper.getWritableDatabase();
+        SQLiteDatabase db = new DeviceDatabaseHelper(holder.owner.fragment.getActivity()).getWritableDatabase();
         // Deletes every stored row with this connection's MAC address.
         db.delete("device", "mac=?", new String[]{connection.mac});
         db.close();

@@ -16,15 +16,15 @@ public class DisplayUtils {
     public static Boolean miuiCached;
 
     /**
-     * Unit 2 is TypedValue.COMPLEX_UNIT_SP and unit 1 below is COMPLEX_UNIT_DIP. System metrics
-     * are used, so no Context is needed, and the cast truncates: 1 dp at density 1.5 gives 1.
+     * System metrics are used, so no Context is needed, and the cast truncates: 1 dp at density
+     * 1.5 gives 1.
      */
     public static int spToPx(int i) {
-        return (int) TypedValue.applyDimension(2, (float) i, Resources.getSystem().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, i, Resources.getSystem().getDisplayMetrics());
     }
 
     public static int dpToPx(int i) {
-        return (int) TypedValue.applyDimension(1, (float) i, Resources.getSystem().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, Resources.getSystem().getDisplayMetrics());
     }
 
     /**
@@ -32,11 +32,11 @@ public class DisplayUtils {
      */
     public static boolean isMiui() {
         if (miuiCached != null) {
-            return miuiCached.booleanValue();
+            return miuiCached;
         }
         // Below API 26 this reads build.prop from the system directory. If loading fails, the
         // properties stay empty and the answer is false.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             FileInputStream fileInputStream = null;
             try {
                 fileInputStream = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
@@ -52,22 +52,22 @@ public class DisplayUtils {
                     }
                 }
             }
-            miuiCached = Boolean.valueOf(buildProperties.containsKey("ro.miui.ui.version.name"));
+            miuiCached = buildProperties.containsKey("ro.miui.ui.version.name");
         } else {
             // Otherwise the property is read through the hidden SystemProperties.get by
             // reflection. A null or empty value, or any failure, counts as false.
             try {
                 Class<?> cls = Class.forName("android.os.SystemProperties");
-                String value = (String) cls.getDeclaredMethod("get", new Class[]{String.class}).invoke(null, new Object[]{"ro.miui.ui.version.name"});
+                String value = (String) cls.getDeclaredMethod("get", String.class).invoke(null, "ro.miui.ui.version.name");
                 if (TextUtils.isEmpty(value)) {
-                    miuiCached = Boolean.valueOf(false);
+                    miuiCached = false;
                 } else {
-                    miuiCached = Boolean.valueOf(true);
+                    miuiCached = true;
                 }
             } catch (Exception e) {
-                miuiCached = Boolean.valueOf(false);
+                miuiCached = false;
             }
         }
-        return miuiCached.booleanValue();
+        return miuiCached;
     }
 }

@@ -56,12 +56,12 @@ public class CardListAdapter extends BaseAdapter { //适配器
         if (convertView == null) {
             holder = new CardListAdapter.CardViewHolder();
             convertView = View.inflate(context, R.layout.item_device_card,null);   //从layout引入模块
-            holder.nameText = (TextView) convertView.findViewById(R.id.card_name);
-            holder.detailText = (TextView) convertView.findViewById(R.id.card_details);
-            holder.typeIcon = (ImageView) convertView.findViewById(R.id.card_type);
-            holder.actionIcon = (ImageView) convertView.findViewById(R.id.card_action);
-            holder.statusIcon = (ImageView) convertView.findViewById(R.id.card_status);
-            holder.statusText = (TextView) convertView.findViewById(R.id.card_status_text);
+            holder.nameText = convertView.findViewById(R.id.card_name);
+            holder.detailText = convertView.findViewById(R.id.card_details);
+            holder.typeIcon = convertView.findViewById(R.id.card_type);
+            holder.actionIcon = convertView.findViewById(R.id.card_action);
+            holder.statusIcon = convertView.findViewById(R.id.card_status);
+            holder.statusText = convertView.findViewById(R.id.card_status_text);
             convertView.setTag(holder);
         } else {
             holder = (CardViewHolder)convertView.getTag();
@@ -112,8 +112,7 @@ public class CardListAdapter extends BaseAdapter { //适配器
             holder.detailText.setVisibility(View.INVISIBLE);
         }else{
             holder.detailText.setVisibility(View.VISIBLE);
-            String name = "| " + devices.get(position).location;
-            holder.detailText.setText(name);
+            holder.detailText.setText("| " + devices.get(position).location);
         }
         return convertView;
     }

@@ -60,14 +60,14 @@ public class DeviceListAdapter extends BaseAdapter { //适配器
         if (convertView == null) {
             holder = new DeviceListAdapter.DeviceViewHolder();
             convertView = View.inflate(context, R.layout.item_device_list,null);   //从layout引入模块
-            holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.item_layout);
-            holder.expandLayout = (LinearLayout) convertView.findViewById(R.id.expand_layout);
-            holder.nameText = (TextView) convertView.findViewById(R.id.name_text);
-            holder.detailText = (TextView) convertView.findViewById(R.id.detail_text);
-            holder.typeIcon = (ImageView) convertView.findViewById(R.id.type_icon);
-            holder.statusText = (TextView) convertView.findViewById(R.id.status_text);
-            holder.statusIcon = (ImageView) convertView.findViewById(R.id.status_icon);
-            holder.actionIcon = (ImageView) convertView.findViewById(R.id.action_icon);
+            holder.itemLayout = convertView.findViewById(R.id.item_layout);
+            holder.expandLayout = convertView.findViewById(R.id.expand_layout);
+            holder.nameText = convertView.findViewById(R.id.name_text);
+            holder.detailText = convertView.findViewById(R.id.detail_text);
+            holder.typeIcon = convertView.findViewById(R.id.type_icon);
+            holder.statusText = convertView.findViewById(R.id.status_text);
+            holder.statusIcon = convertView.findViewById(R.id.status_icon);
+            holder.actionIcon = convertView.findViewById(R.id.action_icon);
             convertView.setTag(holder);
         } else {
             holder = (DeviceListAdapter.DeviceViewHolder) convertView.getTag();
@@ -117,8 +117,7 @@ public class DeviceListAdapter extends BaseAdapter { //适配器
                 holder.detailText.setVisibility(View.INVISIBLE);
             }else{
                 holder.detailText.setVisibility(View.VISIBLE);
-                String name = "| " + devices.get(position).location;
-                holder.detailText.setText(name);
+                holder.detailText.setText("| " + devices.get(position).location);
             }
         }
         return convertView;

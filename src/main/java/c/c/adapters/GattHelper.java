@@ -126,9 +126,9 @@ public class GattHelper {
             @Override
             public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
                 //获取原始字节数组
-                byte[] scanRecord = characteristic.getValue();
+                byte[] data = characteristic.getValue();
                 //读取到数据后的回调
-                connection.callback.onDataReceived(scanRecord);
+                connection.callback.onDataReceived(data);
             }
 
             @Override

@@ -32,7 +32,7 @@ public class TextItemAdapter extends ArrayAdapter<String> {
             // 通过  LayoutInflater 的  inflate()动态加载布局   资源
             convertView = LayoutInflater.from(getContext()).inflate(layoutResId, parent, false);
             viewHolder = new TextViewHolder();
-            viewHolder.textView = (TextView) convertView.findViewById(R.id.text);
+            viewHolder.textView = convertView.findViewById(R.id.text);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (TextViewHolder) convertView.getTag();

@@ -43,8 +43,7 @@ public class ControlActivity extends AppCompatActivity {
         setContentView(R.layout.control_activity);
         ButterKnife.bind(this);
 
-        Intent intent = getIntent();
-        position = intent.getIntExtra("position", -1);
+        position = getIntent().getIntExtra("position", -1);
 
         // Shows the display name, which ConfigureActivity sets to the brand-based display name.
         controlDeviceName.setText(GattConnectionPool.instance.connections.get(position).displayName);

@@ -51,7 +51,7 @@ public class DemoControlActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131427359);
+        setContentView(R.layout.activity_demo_control);
         // Must follow setContentView, since the views are looked up in the content view.
         ButterKnife.bind(this);
         // -1 is the fallback when the extra is absent. It marks "no device" here and in
@@ -120,17 +120,17 @@ public class DemoControlActivity extends AppCompatActivity {
             case R.id.power_ll: // 电源
                 // A new dialog is built on each tap, and the confirm and cancel listeners receive
                 // this instance.
-                Dialog dialog = new Dialog(this, 2131689697);
-                RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this).inflate(2131427453, null);
+                Dialog dialog = new Dialog(this, R.style.MyDialog);
+                RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.dialog_demo_power, null);
                 layout.findViewById(R.id.confirm_button).setOnClickListener(new PowerDialogConfirmListener(this, dialog));
                 layout.findViewById(R.id.cancel_button).setOnClickListener(new PowerDialogCancelListener(this, dialog));
                 dialog.setContentView(layout);
                 Window window = dialog.getWindow();
                 window.setGravity(Gravity.CENTER);
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                // -2 is WRAP_CONTENT, so the dialog sizes to its layout rather than to the screen.
-                attributes.width = -2;
-                attributes.height = -2;
+                // The dialog sizes to its layout rather than to the screen.
+                attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 attributes.alpha = 9.0f;
                 dialog.show();
                 break;
@@ -236,8 +236,8 @@ public class DemoControlActivity extends AppCompatActivity {
      * Only the two mode tiles are reset here; the speed and heat tiles are reset in applyStatus.
      */
     public final void resetModeBackgrounds() {
-        this.relaxRl.setBackgroundResource(2131165314);
-        this.classicRl.setBackgroundResource(2131165314);
+        this.relaxRl.setBackgroundResource(R.drawable.unselected_background);
+        this.classicRl.setBackgroundResource(R.drawable.unselected_background);
     }
 
     // 根据设备上报的状态数据刷新界面
@@ -249,19 +249,19 @@ public class DemoControlActivity extends AppCompatActivity {
         activity.resetModeBackgrounds();
         // gardenInfoByte must hold at least 14 bytes, since index 13 is the last one read. A
         // shorter frame throws after some tiles have already been reset.
-        activity.highSpeedRl.setBackgroundResource(2131165314);
-        activity.highSpeedImg.setImageResource(2131165439);
-        activity.lowSpeedRl.setBackgroundResource(2131165314);
-        activity.lowSpeedImg.setImageResource(2131165441);
+        activity.highSpeedRl.setBackgroundResource(R.drawable.unselected_background);
+        activity.highSpeedImg.setImageResource(R.drawable.ic_highspeed_selected);
+        activity.lowSpeedRl.setBackgroundResource(R.drawable.unselected_background);
+        activity.lowSpeedImg.setImageResource(R.drawable.ic_slow_speed_unselected);
 
         // 重置加热按钮背景
         activity.resetModeBackgrounds();
-        activity.highHeatRl.setBackgroundResource(2131165314);
-        activity.highHeatImg.setImageResource(2131165429);
-        activity.mediumHeatRl.setBackgroundResource(2131165314);
-        activity.mediumHeatImg.setImageResource(2131165431);
-        activity.lowHeatRl.setBackgroundResource(2131165314);
-        activity.lowHeatImg.setImageResource(2131165433);
+        activity.highHeatRl.setBackgroundResource(R.drawable.unselected_background);
+        activity.highHeatImg.setImageResource(R.drawable.ic_high_temperature_selected);
+        activity.mediumHeatRl.setBackgroundResource(R.drawable.unselected_background);
+        activity.mediumHeatImg.setImageResource(R.drawable.ic_middle_temperature_unselected);
+        activity.lowHeatRl.setBackgroundResource(R.drawable.unselected_background);
+        activity.lowHeatImg.setImageResource(R.drawable.ic_low_temperture_unselected);
 
         // 运行状态
         if (gardenInfoByte[4] == 0) {
@@ -281,24 +281,24 @@ public class DemoControlActivity extends AppCompatActivity {
         if (gardenInfoByte[5] == 1) {
             // Heat byte 5 values 1, 2 and 3 select low, medium and high. Any other value leaves
             // all three in the reset style.
-            activity.lowHeatRl.setBackgroundResource(2131165595);
-            activity.lowHeatImg.setImageResource(2131165434);
+            activity.lowHeatRl.setBackgroundResource(R.drawable.selected_background);
+            activity.lowHeatImg.setImageResource(R.drawable.ic_low_temperature_selected);
         } else if (gardenInfoByte[5] == 2) {
-            activity.mediumHeatRl.setBackgroundResource(2131165595);
-            activity.mediumHeatImg.setImageResource(2131165432);
+            activity.mediumHeatRl.setBackgroundResource(R.drawable.selected_background);
+            activity.mediumHeatImg.setImageResource(R.drawable.ic_middle_temperature_selected);
         } else if (gardenInfoByte[5] == 3) {
-            activity.highHeatRl.setBackgroundResource(2131165595);
-            activity.highHeatImg.setImageResource(2131165430);
+            activity.highHeatRl.setBackgroundResource(R.drawable.selected_background);
+            activity.highHeatImg.setImageResource(R.drawable.ic_high_temperature_selected2);
         }
         // 设置当前水泵状态对应的按钮样式
         if (gardenInfoByte[7] == 1) {
             // Pump byte 7 only knows 1 (low) and 3 (high). A value of 2, or any other, highlights
             // neither.
-            activity.lowSpeedRl.setBackgroundResource(2131165595);
-            activity.lowSpeedImg.setImageResource(2131165442);
+            activity.lowSpeedRl.setBackgroundResource(R.drawable.selected_background);
+            activity.lowSpeedImg.setImageResource(R.drawable.ic_low_speed_selected);
         } else if (gardenInfoByte[7] == 3) {
-            activity.highSpeedRl.setBackgroundResource(2131165595);
-            activity.highSpeedImg.setImageResource(2131165440);
+            activity.highSpeedRl.setBackgroundResource(R.drawable.selected_background);
+            activity.highSpeedImg.setImageResource(R.drawable.ic_highspeed_selected2);
         }
 
         // 设置剩余分钟数
@@ -320,24 +320,24 @@ public class DemoControlActivity extends AppCompatActivity {
         // Battery byte 9 is shown in steps of 20. For example, 45 falls in the 40–59 band and 100
         // in the top band. Values outside 0–100 keep the previous icon.
         if (batteryPercent >= 0 && batteryPercent < 20) {
-            activity.batteryImg.setImageResource(2131165424);
+            activity.batteryImg.setImageResource(R.drawable.ic_battery_empty);
         } else if (batteryPercent >= 20 && batteryPercent < 40) {
-            activity.batteryImg.setImageResource(2131165425);
+            activity.batteryImg.setImageResource(R.drawable.ic_battery_middle1);
         } else if (batteryPercent >= 40 && batteryPercent < 60) {
-            activity.batteryImg.setImageResource(2131165426);
+            activity.batteryImg.setImageResource(R.drawable.ic_battery_middle2);
         } else if (batteryPercent >= 60 && batteryPercent < 80) {
-            activity.batteryImg.setImageResource(2131165427);
+            activity.batteryImg.setImageResource(R.drawable.ic_battery_middle3);
         } else if (batteryPercent >= 80 && batteryPercent <= 100) {
-            activity.batteryImg.setImageResource(2131165423);
+            activity.batteryImg.setImageResource(R.drawable.ic_battery_max);
         }
 
         // 设置当前模式对应的按钮样式
         if (gardenInfoByte[12] == 1) {
             // Mode byte 12 value 1 means relax and 2 means classic. Other values leave both tiles
             // reset.
-            activity.relaxRl.setBackgroundResource(2131165595);
+            activity.relaxRl.setBackgroundResource(R.drawable.selected_background);
         } else if (gardenInfoByte[12] == 2) {
-            activity.classicRl.setBackgroundResource(2131165595);
+            activity.classicRl.setBackgroundResource(R.drawable.selected_background);
         }
 
         // 设置是否静音对应的图标
@@ -345,10 +345,10 @@ public class DemoControlActivity extends AppCompatActivity {
             // Only 0 and 1 in byte 13 update muted. Other values keep both the flag and the icon
             // unchanged.
             activity.muted = false;
-            activity.muteImg.setImageResource(2131165606);
+            activity.muteImg.setImageResource(R.drawable.ic_unmute_unselected);
         } else if (gardenInfoByte[13] == 1) {
             activity.muted = true;
-            activity.muteImg.setImageResource(2131165607);
+            activity.muteImg.setImageResource(R.drawable.ic_unmute_selected);
         }
     }
 

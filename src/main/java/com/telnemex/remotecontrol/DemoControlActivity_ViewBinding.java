@@ -122,7 +122,7 @@ public class DemoControlActivity_ViewBinding implements Unbinder {
         View findRequiredView8 = Utils.findRequiredView(view, R.id.timing_5min, "field 'timing5min' and method 'onViewClicked'");
         // The timing tiles and the power tile have no field on the activity. These lookups still
         // fail early if the layout lacks them or uses another type.
-        TextView timing5min = Utils.castView(findRequiredView8, R.id.timing_5min, "field 'timing5min'", TextView.class);
+        Utils.castView(findRequiredView8, R.id.timing_5min, "field 'timing5min'", TextView.class);
         this.timing5minView = findRequiredView8;
         findRequiredView8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class DemoControlActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView9 = Utils.findRequiredView(view, R.id.timing_10min, "field 'timing10min' and method 'onViewClicked'");
-        TextView timing10min = Utils.castView(findRequiredView9, R.id.timing_10min, "field 'timing10min'", TextView.class);
+        Utils.castView(findRequiredView9, R.id.timing_10min, "field 'timing10min'", TextView.class);
         this.timing10minView = findRequiredView9;
         findRequiredView9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class DemoControlActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView10 = Utils.findRequiredView(view, R.id.timing_15min, "field 'timing15min' and method 'onViewClicked'");
-        TextView timing15min = Utils.castView(findRequiredView10, R.id.timing_15min, "field 'timing15min'", TextView.class);
+        Utils.castView(findRequiredView10, R.id.timing_15min, "field 'timing15min'", TextView.class);
         this.timing15minView = findRequiredView10;
         findRequiredView10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -149,7 +149,7 @@ public class DemoControlActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView11 = Utils.findRequiredView(view, R.id.power_ll, "field 'powerLl' and method 'onViewClicked'");
-        RelativeLayout powerLl = Utils.castView(findRequiredView11, R.id.power_ll, "field 'powerLl'", RelativeLayout.class);
+        Utils.castView(findRequiredView11, R.id.power_ll, "field 'powerLl'", RelativeLayout.class);
         this.powerView = findRequiredView11;
         findRequiredView11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -158,7 +158,7 @@ public class DemoControlActivity_ViewBinding implements Unbinder {
             }
         });
         // power_img is only checked for presence and type; it gets no click listener.
-        ImageView powerImg = Utils.findRequiredViewAsType(view, R.id.power_img, "field 'powerImg'", ImageView.class);
+        Utils.findRequiredViewAsType(view, R.id.power_img, "field 'powerImg'", ImageView.class);
         View findRequiredView12 = Utils.findRequiredView(view, R.id.pause_ll, "field 'pauseLl' and method 'onViewClicked'");
         // pauseLl is both a field and a click target. onCreate adds its touch listener only after
         // this constructor has run.

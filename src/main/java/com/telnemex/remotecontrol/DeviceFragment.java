@@ -130,9 +130,8 @@ public class DeviceFragment extends Fragment {
                         GattConnectionRegistry.instance.connections.remove(index);
                         GattConnectionPool.instance.connections.add(connection);
                         host.activity.bindDeviceListeners();
-                        GattHelper connector = GattHelper.instance;
                         List<GattConnection> connected = GattConnectionPool.instance.connections;
-                        connector.connect(connected.get(connected.size() - 1));
+                        GattHelper.instance.connect(connected.get(connected.size() - 1));
                     }
                 }
             }
@@ -160,8 +159,7 @@ public class DeviceFragment extends Fragment {
         // Counts are re-read from both lists each time rather than tracked incrementally.
         registeredCount = GattConnectionRegistry.instance.connections.size();
         connectedCount = GattConnectionPool.instance.connections.size();
-        int num = registeredCount + connectedCount;
-        deviceTv.setText("我的设备（" + num + "）");
+        deviceTv.setText("我的设备（" + (registeredCount + connectedCount) + "）");
 
         // Cleared before refilling so entries added in onCreateView are not doubled.
         devices.clear();

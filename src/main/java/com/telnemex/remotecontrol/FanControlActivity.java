@@ -94,10 +94,9 @@ public class FanControlActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fan_control);
         ButterKnife.bind(this);
-        Intent intent = getIntent();
         // Falls back to -1 when the extra is absent. The pool lookup below expects a real index,
         // so callers should go through startWithPosition.
-        position = intent.getIntExtra(EXTRA_POSITION, -1);
+        position = getIntent().getIntExtra(EXTRA_POSITION, -1);
         GattConnection connection =
                 GattConnectionPool.instance.connections.get(position);
         fanDeviceName.setText(connection.displayName);
@@ -296,19 +295,19 @@ public class FanControlActivity extends AppCompatActivity implements View.OnClic
                 LayoutInflater inflater = LayoutInflater.from(this);
                 final LinearLayout linearLayout = (LinearLayout) inflater.inflate(
                         R.layout.popupwindow_item, null);
-                timer30Text = (TextView) linearLayout.findViewById(R.id.timer_30_txt);
+                timer30Text = linearLayout.findViewById(R.id.timer_30_txt);
                 // The activity is the listener here, so taps inside the sheet go to onClick, not
                 // onViewClicked.
                 timer30Text.setOnClickListener(this);
-                timer60Text = (TextView) linearLayout.findViewById(R.id.timer_60_txt);
+                timer60Text = linearLayout.findViewById(R.id.timer_60_txt);
                 timer60Text.setOnClickListener(this);
-                timer90Text = (TextView) linearLayout.findViewById(R.id.timer_90_txt);
+                timer90Text = linearLayout.findViewById(R.id.timer_90_txt);
                 timer90Text.setOnClickListener(this);
-                timer120Text = (TextView) linearLayout.findViewById(R.id.timer_120_txt);
+                timer120Text = linearLayout.findViewById(R.id.timer_120_txt);
                 timer120Text.setOnClickListener(this);
-                timer150Text = (TextView) linearLayout.findViewById(R.id.timer_150_txt);
+                timer150Text = linearLayout.findViewById(R.id.timer_150_txt);
                 timer150Text.setOnClickListener(this);
-                timerCancelLayout = (LinearLayout) linearLayout.findViewById(R.id.timer_cancel_btn);
+                timerCancelLayout = linearLayout.findViewById(R.id.timer_cancel_btn);
                 timerCancelLayout.setOnClickListener(this);
                 dialog.setContentView(linearLayout);
                 Window dialogWindow = dialog.getWindow();

@@ -91,10 +91,9 @@ public class HotelStewardControlActivity extends AppCompatActivity {
         if (position == -1) {
             Toast.makeText(this, "未找到设备，请确认连接并重试", Toast.LENGTH_SHORT).show();
         } else {
-            GattConnection deviceConnection = GattConnectionPool.instance.connections.get(position);
             // Assigning the field replaces any status listener the connection already had, so its
             // status callbacks now reach this screen.
-            deviceConnection.callback = new HotelStewardStatusListener(this);
+            GattConnectionPool.instance.connections.get(position).callback = new HotelStewardStatusListener(this);
         }
     }
 

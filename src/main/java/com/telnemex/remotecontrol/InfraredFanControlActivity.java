@@ -50,10 +50,9 @@ public class InfraredFanControlActivity extends AppCompatActivity {
         if (position == -1) {
             Toast.makeText(this, "未找到设备，请确认连接并重试", Toast.LENGTH_SHORT).show();
         } else {
-            GattConnection deviceConnection = GattConnectionPool.instance.connections.get(position);
             // Replaces any status listener the connection had, so status callbacks now go to this
             // screen.
-            deviceConnection.callback = new InfraredFanStatusListener(this);
+            GattConnectionPool.instance.connections.get(position).callback = new InfraredFanStatusListener(this);
         }
     }
 

@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
             RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.personal_privacy_dialog, null);
             layout.findViewById(R.id.userAgrementTv).setOnClickListener(new PrivacyAgreeListener(this, dialog));
             layout.findViewById(R.id.cancel).setOnClickListener(new PrivacyExitListener(this, dialog));
-            TextView textView = (TextView) layout.findViewById(R.id.privacyTextDsc);
+            TextView textView = layout.findViewById(R.id.privacyTextDsc);
             String privacyStr = getResources().getString(R.string.app_privacy_dsc);
             String userAgreementStr = getResources().getString(R.string.user_agreement);
             String privacyYinsiStr = getResources().getString(R.string.app_privacy_yinsi);
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
             dialogWindow.setAttributes(lp);
             dialog.show();
         } else {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 initBluetooth();
             }
         }
@@ -229,8 +229,7 @@ public class MainActivity extends AppCompatActivity {
             name = cursor.getString(cursor.getColumnIndex("name"));
             location = cursor.getString(cursor.getColumnIndex("location"));
             Log.e("DeviceSQLiteService", "查询------->id：" + _id + " mac：" + array_mac + " type：" + type + " name：" + name);
-            GattConnection gattConnection = new GattConnection(array_mac, name, "", location, false, true, type, null);
-            GattConnectionRegistry.instance.connections.add(gattConnection);
+            GattConnectionRegistry.instance.connections.add(new GattConnection(array_mac, name, "", location, false, true, type, null));
         }
         cursor.close();
         onlineGrid = findViewById(R.id.onlineGridView);
@@ -499,12 +498,10 @@ public class MainActivity extends AppCompatActivity {
                 } else if (GattConnectionPool.instance.connections.get(handler.position).deviceType.equals(TYPE_FAN)) {
                     NameActivity.launch(handler.activity, handler.position);
                 } else if (GattConnectionPool.instance.connections.get(handler.position).deviceType.equals(TYPE_PEDAL)) {
-                    DeviceDatabase dbHelper = new DeviceDatabase(handler.activity);
-                    dbHelper.addDevice(GattConnectionPool.instance.connections.get(handler.position).mac, GattConnectionPool.instance.connections.get(handler.position).deviceType, GattConnectionPool.instance.connections.get(handler.position).displayName, "");
+                    new DeviceDatabase(handler.activity).addDevice(GattConnectionPool.instance.connections.get(handler.position).mac, GattConnectionPool.instance.connections.get(handler.position).deviceType, GattConnectionPool.instance.connections.get(handler.position).displayName, "");
                     GattConnectionPool.instance.connections.get(handler.position).autoConnect = true;
                 } else if (GattConnectionPool.instance.connections.get(handler.position).deviceType.equals(TYPE_MASSAGE)) {
-                    DeviceDatabase dbHelper = new DeviceDatabase(handler.activity);
-                    dbHelper.addDevice(GattConnectionPool.instance.connections.get(handler.position).mac, GattConnectionPool.instance.connections.get(handler.position).deviceType, GattConnectionPool.instance.connections.get(handler.position).displayName, "");
+                    new DeviceDatabase(handler.activity).addDevice(GattConnectionPool.instance.connections.get(handler.position).mac, GattConnectionPool.instance.connections.get(handler.position).deviceType, GattConnectionPool.instance.connections.get(handler.position).displayName, "");
                     GattConnectionPool.instance.connections.get(handler.position).autoConnect = true;
                 } else {
                     NameActivity.launch(handler.activity, handler.position);
@@ -633,25 +630,20 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
             if ((bluetoothDevice.getName() != null) && (bluetoothDevice.getName()).contains("SH-BLE-SZJ")) {//识别甩脂机
-                GattConnection gattConnection = new GattConnection(bluetoothDevice.getAddress(), "甩脂机", "", "", false, false, TYPE_FATSLINGER, bluetoothDevice);
-                GattConnectionRegistry.instance.connections.add(gattConnection);
+                GattConnectionRegistry.instance.connections.add(new GattConnection(bluetoothDevice.getAddress(), "甩脂机", "", "", false, false, TYPE_FATSLINGER, bluetoothDevice));
                 runOnUiThread(new RefreshActivityTask(this));
             } else if ((bluetoothDevice.getName() != null) && (bluetoothDevice.getName()).contains("SH-BLE-FS")) {
-                GattConnection gattConnection = new GattConnection(bluetoothDevice.getAddress(), "示例风扇", "", "", false, false, TYPE_FAN, bluetoothDevice);
-                GattConnectionRegistry.instance.connections.add(gattConnection);
+                GattConnectionRegistry.instance.connections.add(new GattConnection(bluetoothDevice.getAddress(), "示例风扇", "", "", false, false, TYPE_FAN, bluetoothDevice));
                 runOnUiThread(new RefreshStatusTask(this));
             } else if ((bluetoothDevice.getName() != null) && (bluetoothDevice.getName()).contains("SH-BLE-JTJ")) {//识别脚踏机
-                GattConnection gattConnection = new GattConnection(bluetoothDevice.getAddress(), "脚踏机", "", "", false, false, TYPE_PEDAL, bluetoothDevice);
-                GattConnectionRegistry.instance.connections.add(gattConnection);
+                GattConnectionRegistry.instance.connections.add(new GattConnection(bluetoothDevice.getAddress(), "脚踏机", "", "", false, false, TYPE_PEDAL, bluetoothDevice));
                 runOnUiThread(new RefreshTimerTask(this));
 
             } else if ((bluetoothDevice.getName() != null) && (bluetoothDevice.getName()).contains("SH-BLE-YKBL")) {//识别遥控伴侣
-                GattConnection gattConnection = new GattConnection(bluetoothDevice.getAddress(), "遥控伴侣", "", "", false, false, TYPE_REMOTE, bluetoothDevice);
-                GattConnectionRegistry.instance.connections.add(gattConnection);
+                GattConnectionRegistry.instance.connections.add(new GattConnection(bluetoothDevice.getAddress(), "遥控伴侣", "", "", false, false, TYPE_REMOTE, bluetoothDevice));
                 runOnUiThread(new RefreshUiTask(this));
             } else if ((bluetoothDevice.getName() != null) && (bluetoothDevice.getName()).contains("SH-BLE-AMY")) {//识别按摩设备
-                GattConnection gattConnection = new GattConnection(bluetoothDevice.getAddress(), "按摩设备", "", "", false, false, TYPE_MASSAGE, bluetoothDevice);
-                GattConnectionRegistry.instance.connections.add(gattConnection);
+                GattConnectionRegistry.instance.connections.add(new GattConnection(bluetoothDevice.getAddress(), "按摩设备", "", "", false, false, TYPE_MASSAGE, bluetoothDevice));
                 runOnUiThread(new RefreshListTask(this));
             }
         }
@@ -789,7 +781,7 @@ public class MainActivity extends AppCompatActivity {
                     // 查询蓝牙耳机连接状态   STATE_CONNECTED = 2
                     int connectionState = headset.getConnectionState(connectedDevice);
                     Log.e("==============", "headset state:" + connectionState);
-                    if (connectionState == 2) {
+                    if (connectionState == BluetoothProfile.STATE_CONNECTED) {
                         Log.e("=================", "bluetooth headset connected");
                     }
                 }
@@ -832,8 +824,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (bytes[1] == 0x02) {
             byte[] bytes1 = new byte[4];
             System.arraycopy(bytes, 2, bytes1, 0, bytes1.length);
-            int num = PacketUtils.bytesToInt(bytes1);
-            if (num == (connection.linkChallenge * 5) + (connection.linkNonce * 7)) {
+            if (PacketUtils.bytesToInt(bytes1) == (connection.linkChallenge * 5) + (connection.linkNonce * 7)) {
                 connection.verified = true;//已经正常连接上了
                 if (connection.deviceType.equals(TYPE_PEDAL)) {
                     byte[] command = PacketUtils.frame(ExtendedCommands.short20);

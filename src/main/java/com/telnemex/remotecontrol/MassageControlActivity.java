@@ -487,8 +487,7 @@ public class MassageControlActivity extends AppCompatActivity implements View.On
      */
     private void showCommand(String s) {
         Log.e("PedalControlActivity", s);
-        String comm = System.currentTimeMillis() + " 收到指令：" + s;
-        commandText.setText(comm);
+        commandText.setText(System.currentTimeMillis() + " 收到指令：" + s);
     }
 
     @Override

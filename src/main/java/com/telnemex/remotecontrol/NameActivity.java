@@ -100,8 +100,7 @@ public class NameActivity extends AppCompatActivity {
                 device.autoConnect = true;
                 device.location = selectedLocation;
                 // 存入本地数据库
-                DeviceDatabase deviceDatabase = new DeviceDatabase(this);
-                long index = deviceDatabase.addDevice(device.mac, device.deviceType, device.displayName, selectedLocation);
+                long index = new DeviceDatabase(this).addDevice(device.mac, device.deviceType, device.displayName, selectedLocation);
                 // The code reads a return of -1 as failure, 1 as an update of an existing entry,
                 // and any other value as a new entry.
                 if (index == -1) {

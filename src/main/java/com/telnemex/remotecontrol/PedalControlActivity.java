@@ -16,7 +16,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -99,44 +98,44 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
         // connections. Without the extra the index is -1, and the lookup below uses it as is.
         position = getIntent().getIntExtra("position", -1);
 
-        titleText = (TextView) findViewById(R.id.handleConnect_title);
+        titleText = findViewById(R.id.handleConnect_title);
         titleText.setText(GattConnectionPool.instance.connections.get(position).displayName);
 
-        powerIcon = (ImageView) findViewById(R.id.actionLongRun_startIcon);
+        powerIcon = findViewById(R.id.actionLongRun_startIcon);
         powerIcon.setOnClickListener(this);
 
-        countdownText = (TextView) findViewById(R.id.actionLongTimingTitle_Text);//定时
+        countdownText = findViewById(R.id.actionLongTimingTitle_Text);//定时
         refreshTimeText();
 
-        speedText = (TextView) findViewById(R.id.actionLongTitle_Text);
+        speedText = findViewById(R.id.actionLongTitle_Text);
         speedText.setText(StringBuilders.create("").append(speed).toString());
 
-        startIcon = (ImageView) findViewById(R.id.actionLongPlay_Icon);
-        startText = (TextView) findViewById(R.id.actionPlayTitle_Text);
+        startIcon = findViewById(R.id.actionLongPlay_Icon);
+        startText = findViewById(R.id.actionPlayTitle_Text);
 
-        massageIcon = (ImageView) findViewById(R.id.actionLongmassageIcon);
-        massageText = (TextView) findViewById(R.id.actionLongmassage_Text);
-        heatIcon = (ImageView) findViewById(R.id.actionLongheatIcon);
-        heatText = (TextView) findViewById(R.id.actionLongheat_Text);
+        massageIcon = findViewById(R.id.actionLongmassageIcon);
+        massageText = findViewById(R.id.actionLongmassage_Text);
+        heatIcon = findViewById(R.id.actionLongheatIcon);
+        heatText = findViewById(R.id.actionLongheat_Text);
 
-        massageLayout = (LinearLayout) findViewById(R.id.actionLongmassageBtn);
+        massageLayout = findViewById(R.id.actionLongmassageBtn);
         massageLayout.setOnClickListener(this);
-        heatLayout = (LinearLayout) findViewById(R.id.actionLongheatBtn);
+        heatLayout = findViewById(R.id.actionLongheatBtn);
         heatLayout.setOnClickListener(this);
 
-        ((ImageView) findViewById(R.id.handleConnect_back)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.actionLongplusIcon)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.actionLongcutIcon)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.actionLongAddIcon)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.actionLongReduceIcon)).setOnClickListener(this);
+        findViewById(R.id.handleConnect_back).setOnClickListener(this);
+        findViewById(R.id.actionLongplusIcon).setOnClickListener(this);
+        findViewById(R.id.actionLongcutIcon).setOnClickListener(this);
+        findViewById(R.id.actionLongAddIcon).setOnClickListener(this);
+        findViewById(R.id.actionLongReduceIcon).setOnClickListener(this);
 
-        ((RelativeLayout) findViewById(R.id.actionLongStartBtn)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.actionLongModeIcon)).setOnClickListener(this);
+        findViewById(R.id.actionLongStartBtn).setOnClickListener(this);
+        findViewById(R.id.actionLongModeIcon).setOnClickListener(this);
 
-        ((TextView) findViewById(R.id.actionLongSpeedmax)).setOnClickListener(this);
+        findViewById(R.id.actionLongSpeedmax).setOnClickListener(this);
 
-        statusText = (TextView) findViewById(R.id.statusText);
-        commandText = (TextView) findViewById(R.id.commandText);
+        statusText = findViewById(R.id.statusText);
+        commandText = findViewById(R.id.commandText);
         statusText.setVisibility(View.GONE);
         commandText.setVisibility(View.GONE);
 
@@ -722,19 +721,19 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
     private void setSpeedDialog() {
         final Dialog bottomDialog = new Dialog(this, R.style.BottomDialog);
         LinearLayout contentView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_four, null);
-        speedIcon1 = (ImageView) contentView.findViewById(R.id.longSpeeddown_btn);
+        speedIcon1 = contentView.findViewById(R.id.longSpeeddown_btn);
         speedIcon1.setOnClickListener(this);
 
-        speedIcon2 = (ImageView) contentView.findViewById(R.id.longSpeeddown_btn1);
+        speedIcon2 = contentView.findViewById(R.id.longSpeeddown_btn1);
         speedIcon2.setOnClickListener(this);
 
-        speedIcon3 = (ImageView) contentView.findViewById(R.id.longSpeeddown_btn2);
+        speedIcon3 = contentView.findViewById(R.id.longSpeeddown_btn2);
         speedIcon3.setOnClickListener(this);
 
-        speedIcon4 = (ImageView) contentView.findViewById(R.id.longSpeeddown_btn3);
+        speedIcon4 = contentView.findViewById(R.id.longSpeeddown_btn3);
         speedIcon4.setOnClickListener(this);
 
-        speedIcon5 = (ImageView) contentView.findViewById(R.id.longSpeeddown_btn4);
+        speedIcon5 = contentView.findViewById(R.id.longSpeeddown_btn4);
         speedIcon5.setOnClickListener(this);
 
         setSpeedIcons();
@@ -798,17 +797,17 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
     private void setModeDialog() {
         final Dialog bottomDialog = new Dialog(this, R.style.BottomDialog);
         LinearLayout contentView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_chang_mode, null);
-        modeButton1 = (TextView) contentView.findViewById(R.id.longModeButton1);
+        modeButton1 = contentView.findViewById(R.id.longModeButton1);
         modeButton1.setOnClickListener(this);
-        modeButton2 = (TextView) contentView.findViewById(R.id.longModeButton2);
+        modeButton2 = contentView.findViewById(R.id.longModeButton2);
         modeButton2.setOnClickListener(this);
-        modeButton3 = (TextView) contentView.findViewById(R.id.longModeButton3);
+        modeButton3 = contentView.findViewById(R.id.longModeButton3);
         modeButton3.setOnClickListener(this);
-        modeButton4 = (TextView) contentView.findViewById(R.id.longModeButton4);
+        modeButton4 = contentView.findViewById(R.id.longModeButton4);
         modeButton4.setOnClickListener(this);
-        modeButton5 = (TextView) contentView.findViewById(R.id.longModeButton5);
+        modeButton5 = contentView.findViewById(R.id.longModeButton5);
         modeButton5.setOnClickListener(this);
-        modeButton6 = (TextView) contentView.findViewById(R.id.longModeButton6);
+        modeButton6 = contentView.findViewById(R.id.longModeButton6);
         modeButton6.setOnClickListener(this);
 
         setModeIcons();

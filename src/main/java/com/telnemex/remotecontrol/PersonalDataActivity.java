@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,8 +70,7 @@ public class PersonalDataActivity extends AppCompatActivity {
                 lp.x = 0;
                 lp.y = 0;
 
-                DisplayMetrics dm = getResources().getDisplayMetrics();
-                lp.width = dm.widthPixels;
+                lp.width = getResources().getDisplayMetrics().widthPixels;
 
                 // Measured unconstrained, so the height is the content's natural height.
                 root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);

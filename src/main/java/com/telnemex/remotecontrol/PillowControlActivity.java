@@ -140,10 +140,9 @@ public class PillowControlActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pillow_control);
         ButterKnife.bind(this);
-        Intent intent = getIntent();
         // -1 is the default when the extra is missing. Every later sendCommand then only shows a
         // toast.
-        position = intent.getIntExtra("position",-1);
+        position = getIntent().getIntExtra("position",-1);
         // These touch listeners are set alongside the click handlers bound for the same views.
         powerLl.setOnTouchListener(new PowerTouchListener(this));
         pauseLl.setOnTouchListener(new PauseTouchListener(this));

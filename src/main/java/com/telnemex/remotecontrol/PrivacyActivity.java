@@ -3,7 +3,6 @@ package com.telnemex.remotecontrol;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -29,8 +28,7 @@ public class PrivacyActivity extends AppCompatActivity {
         // When the extra is missing, the default of 1 loads the agreement page.
         int type = getIntent().getIntExtra("privacy", 1);
         WebView webView = findViewById(R.id.webview);
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // a browser app.
         webView.setWebViewClient(new WebViewClient());

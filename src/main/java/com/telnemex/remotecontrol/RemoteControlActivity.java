@@ -109,10 +109,9 @@ public class RemoteControlActivity extends AppCompatActivity {
         fanFragment.callback = new RemoteFanListener(RemoteControlActivity.this);
         lightFragment.callback = new RemoteLightListener(RemoteControlActivity.this);
 
-        GattConnection gattConnection = GattConnectionPool.instance.connections.get(position);
         // Replaces any callback already set on this shared connection, so only the most recent
         // RemoteControlActivity receives its events.
-        gattConnection.callback = new GattConnection.GattCallback() {
+        GattConnectionPool.instance.connections.get(position).callback = new GattConnection.GattCallback() {
             @Override
             public void onConnected() {
 

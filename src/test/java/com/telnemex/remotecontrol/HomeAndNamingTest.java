@@ -47,8 +47,7 @@ public class HomeAndNamingTest {
     /** Launches the app, scans from the devices tab, and taps the advertised device to connect it. */
     StandInDevice connect(String kind, String mac) throws Exception {
         scan();
-        StandInDevice device = new StandInDevice(kind, mac);
-        return connect(device);
+        return connect(new StandInDevice(kind, mac));
     }
 
     void scan() throws Exception {

@@ -168,21 +168,7 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void demoWritesItsControlsAndShowsTheDeviceStatusWithItsNumberedResources() throws Exception {
-        // The numbers DemoControlActivity uses are the resources PillowControlActivity names.
-        assertArrayEquals(new int[]{2131427359, 2131427453, 2131689697, 2131165314, 2131165595, 2131165423,
-                        2131165424, 2131165425, 2131165426, 2131165427, 2131165429, 2131165430, 2131165431,
-                        2131165432, 2131165433, 2131165434, 2131165439, 2131165440, 2131165441, 2131165442,
-                        2131165606, 2131165607},
-                new int[]{R.layout.activity_demo_control, R.layout.dialog_demo_power, R.style.MyDialog,
-                        R.drawable.unselected_background, R.drawable.selected_background, R.drawable.ic_battery_max,
-                        R.drawable.ic_battery_empty, R.drawable.ic_battery_middle1, R.drawable.ic_battery_middle2,
-                        R.drawable.ic_battery_middle3, R.drawable.ic_high_temperature_selected,
-                        R.drawable.ic_high_temperature_selected2, R.drawable.ic_middle_temperature_unselected,
-                        R.drawable.ic_middle_temperature_selected, R.drawable.ic_low_temperture_unselected,
-                        R.drawable.ic_low_temperature_selected, R.drawable.ic_highspeed_selected,
-                        R.drawable.ic_highspeed_selected2, R.drawable.ic_slow_speed_unselected,
-                        R.drawable.ic_low_speed_selected, R.drawable.ic_unmute_unselected, R.drawable.ic_unmute_selected});
+    public void demoWritesItsControlsAndShowsTheDeviceStatus() throws Exception {
         connectPillow();
         device.running = 1;
         device.battery = 50;
