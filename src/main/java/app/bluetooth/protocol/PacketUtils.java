@@ -6,52 +6,52 @@ public class PacketUtils {
      * Signed sum of every byte except the last, keeping the low 8 bits. For AB 03 0E 00 01 xx the
      * sum is -67, which gives 0xBD.
      */
-    public static byte checksumWithoutLast(byte[] bArr) {
-        int i = 0;
-        for (int i2 = 0; i2 < bArr.length - 1; i2++) {
-            i = (i + bArr[i2]) % 65535;
+    public static byte checksumWithoutLast(byte[] bytes) {
+        int sum = 0;
+        for (int index = 0; index < bytes.length - 1; index++) {
+            sum = (sum + bytes[index]) % 65535;
         }
-        return (byte) (i & 255);
+        return (byte) (sum & 255);
     }
 
-    public static byte checksum(byte[] bArr) {
-        int i = 0;
-        for (byte b : bArr) {
-            i = (i + b) % 65535;
+    public static byte checksum(byte[] bytes) {
+        int sum = 0;
+        for (byte b : bytes) {
+            sum = (sum + b) % 65535;
         }
-        return (byte) (i & 255);
+        return (byte) (sum & 255);
     }
 
     /**
      * Little-endian over the first four bytes only, so 01 02 03 04 gives 0x04030201. Fewer than
      * four bytes throws.
      */
-    public static int bytesToInt(byte[] bArr) {
-        return (bArr[0] & 255) | ((bArr[1] << 8) & 65280) | (bArr[2] << 24 >>> 8) | (bArr[3] << 24);
+    public static int bytesToInt(byte[] bytes) {
+        return (bytes[0] & 255) | ((bytes[1] << 8) & 65280) | (bytes[2] << 24 >>> 8) | (bytes[3] << 24);
     }
 
     /**
      * The output is 0xAB, then the payload, then the checksum over both. For example, 03 0E 00 01
      * becomes AB 03 0E 00 01 BD.
      */
-    public static byte[] frame(byte[] bArr) {
-        byte[] bArr2 = new byte[(bArr.length + 2)];
-        bArr2[0] = -85;
-        int i = 0;
-        while (i < bArr.length) {
-            int i2 = i + 1;
-            bArr2[i2] = bArr[i];
-            i = i2;
+    public static byte[] frame(byte[] payload) {
+        byte[] packet = new byte[(payload.length + 2)];
+        packet[0] = -85;
+        int index = 0;
+        while (index < payload.length) {
+            int next = index + 1;
+            packet[next] = payload[index];
+            index = next;
         }
-        bArr2[bArr2.length - 1] = checksumWithoutLast(bArr2);
-        return bArr2;
+        packet[packet.length - 1] = checksumWithoutLast(packet);
+        return packet;
     }
 
     /**
      * Reads the byte just before the trailing checksum and needs at least two bytes.
      */
-    public static boolean isResponseOk(byte[] bArr) {
-        return bArr[bArr.length - 2] == 0;
+    public static boolean isResponseOk(byte[] response) {
+        return response[response.length - 2] == 0;
     }
 
     /**
@@ -65,15 +65,15 @@ public class PacketUtils {
         return Integer.parseInt(hexString, 10);
     }
 
-    public static String toHexString(byte[] bArr) {
-        String str = "";
-        for (byte b : bArr) {
+    public static String toHexString(byte[] bytes) {
+        String result = "";
+        for (byte b : bytes) {
             String hexString = Integer.toHexString(b & 255);
             if (hexString.length() == 1) {
                 hexString = "0" + hexString;
             }
-            str = str + hexString + " ";
+            result = result + hexString + " ";
         }
-        return str;
+        return result;
     }
 }

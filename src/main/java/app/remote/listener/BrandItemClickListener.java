@@ -7,8 +7,8 @@ import com.telnemex.remotecontrol.ConfigureActivity;
 import com.telnemex.remotecontrol.SelectBrandActivity;
 
 public class BrandItemClickListener implements AdapterView.OnItemClickListener {
-    public BrandItemClickListener(SelectBrandActivity mainActivity) {
-        this.activity = mainActivity;
+    public BrandItemClickListener(SelectBrandActivity activity) {
+        this.activity = activity;
     }
 
     public final SelectBrandActivity activity;

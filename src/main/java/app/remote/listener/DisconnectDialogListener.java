@@ -7,8 +7,8 @@ import com.telnemex.remotecontrol.PedalControlActivity;
 public class DisconnectDialogListener implements DialogInterface.OnClickListener {
     public final PedalControlActivity activity;
 
-    public DisconnectDialogListener(PedalControlActivity mainActivity) {
-        activity = mainActivity;
+    public DisconnectDialogListener(PedalControlActivity activity) {
+        this.activity = activity;
     }
 
     /**

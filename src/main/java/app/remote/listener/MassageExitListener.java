@@ -7,8 +7,8 @@ import com.telnemex.remotecontrol.MassageControlActivity;
 public class MassageExitListener implements DialogInterface.OnClickListener {
     public final MassageControlActivity activity;
 
-    public MassageExitListener(MassageControlActivity mainActivity) {
-        activity = mainActivity;
+    public MassageExitListener(MassageControlActivity activity) {
+        this.activity = activity;
     }
 
     /**

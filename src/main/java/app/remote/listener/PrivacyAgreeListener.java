@@ -18,11 +18,11 @@ public class PrivacyAgreeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        SettingsStore AppManager = SettingsStore.getInstance();
+        SettingsStore settings = SettingsStore.getInstance();
         // Consent is stored as the string "true" and committed synchronously before anything else
         // runs.
-        AppManager.editor.putString("privacy", "true");
-        AppManager.editor.commit();
+        settings.editor.putString("privacy", "true");
+        settings.editor.commit();
         // Below Android 6.0 there are no runtime permissions to ask for, so scanning starts here
         // at once.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {

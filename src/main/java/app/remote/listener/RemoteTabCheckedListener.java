@@ -28,8 +28,8 @@ public class RemoteTabCheckedListener implements RadioGroup.OnCheckedChangeListe
                 activity.hideOthersFragment(activity.acFragment, false);
                 break;
             case R.id.tv_tab:
-                // TV, fan and light fragments are built on first selection and added to fragments
-                // once; true is passed only on that first show.
+                // onCreate already builds and adds the TV, fan and light fragments; one that is
+                // missing is built and added here, and true is passed only then.
                 if (activity.tvFragment == null) {
                     activity.tvFragment = new RemoteTvFragment();
                     activity.fragments.add(activity.tvFragment);

@@ -20,9 +20,9 @@ public class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
     }
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Device, mine and set fragments are built lazily on first selection and added to
-        // fragmentList once; hideOthersFragment gets true only that first time. fragmentAdapter holds
-        // the ParamFragment.
+        // Mine and set fragments are built lazily on first selection and added to fragmentList
+        // once; hideOthersFragment gets true only that first time. MainActivity.onCreate already
+        // builds the device fragment.
         switch (checkedId) {
             case R.id.deviceRadioButton:
                 if (activity.deviceFragment == null) {
@@ -46,12 +46,12 @@ public class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
                 }
                 break;
             case R.id.rb_set:
-                if (activity.fragmentAdapter == null) {
-                    activity.fragmentAdapter = new ParamFragment();
-                    activity.fragmentList.add(activity.fragmentAdapter);
-                    activity.hideOthersFragment(activity.fragmentAdapter, true);
+                if (activity.paramFragment == null) {
+                    activity.paramFragment = new ParamFragment();
+                    activity.fragmentList.add(activity.paramFragment);
+                    activity.hideOthersFragment(activity.paramFragment, true);
                 } else {
-                    activity.hideOthersFragment(activity.fragmentAdapter, false);
+                    activity.hideOthersFragment(activity.paramFragment, false);
                 }
                 break;
             default:

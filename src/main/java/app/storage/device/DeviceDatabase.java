@@ -24,17 +24,17 @@ public class DeviceDatabase {
      * inserted, and -1 if anything threw. An update leaves the stored name and type unchanged.
      */
     public long addDevice(String mac, String type, String name, String location) {
-        long id = -1;
+        long result = -1;
         try {
             Cursor cursor = database.query("device", null, "mac like ?", new String[]{"%" + mac + "%"}, null, null, null);
             if (cursor.moveToNext()) {
-                id = 1;
+                result = 1;
                 cursor.close();
                 ContentValues values = new ContentValues();
                 values.put("location", location);
                 database.update("device", values, "mac=?", new String[]{mac});
             } else {
-                id = 2;
+                result = 2;
                 cursor.close();
                 ContentValues values = new ContentValues();
                 values.put("name", name);
@@ -45,9 +45,9 @@ public class DeviceDatabase {
             }
         } catch (Exception e) {
             Log.e("DeviceSQLiteService", "addDeviceToDatabase: " + e);
-            id = -1;
+            result = -1;
         }
 
-        return id;
+        return result;
     }
 }

@@ -241,13 +241,13 @@ public class DemoControlActivity extends AppCompatActivity {
     }
 
     // 根据设备上报的状态数据刷新界面
-    public static void applyStatus(DemoControlActivity activity, byte[] gardenInfoByte) {
+    public static void applyStatus(DemoControlActivity activity, byte[] status) {
         // 重置模式按钮背景
         activity.resetModeBackgrounds();
 
         // 重置水泵按钮背景
         activity.resetModeBackgrounds();
-        // gardenInfoByte must hold at least 14 bytes, since index 13 is the last one read. A
+        // status must hold at least 14 bytes, since index 13 is the last one read. A
         // shorter frame throws after some tiles have already been reset.
         activity.highSpeedRl.setBackgroundResource(R.drawable.unselected_background);
         activity.highSpeedImg.setImageResource(R.drawable.ic_highspeed_selected);
@@ -264,7 +264,7 @@ public class DemoControlActivity extends AppCompatActivity {
         activity.lowHeatImg.setImageResource(R.drawable.ic_low_temperture_unselected);
 
         // 运行状态
-        if (gardenInfoByte[4] == 0) {
+        if (status[4] == 0) {
             // Byte 4 equal to 0 means paused; any other value counts as running.
             activity.paused = true;
             activity.pauseTv.setText("继续");
@@ -278,31 +278,31 @@ public class DemoControlActivity extends AppCompatActivity {
         }
 
         // 设置当前加热状态对应的按钮样式
-        if (gardenInfoByte[5] == 1) {
+        if (status[5] == 1) {
             // Heat byte 5 values 1, 2 and 3 select low, medium and high. Any other value leaves
             // all three in the reset style.
             activity.lowHeatRl.setBackgroundResource(R.drawable.selected_background);
             activity.lowHeatImg.setImageResource(R.drawable.ic_low_temperature_selected);
-        } else if (gardenInfoByte[5] == 2) {
+        } else if (status[5] == 2) {
             activity.mediumHeatRl.setBackgroundResource(R.drawable.selected_background);
             activity.mediumHeatImg.setImageResource(R.drawable.ic_middle_temperature_selected);
-        } else if (gardenInfoByte[5] == 3) {
+        } else if (status[5] == 3) {
             activity.highHeatRl.setBackgroundResource(R.drawable.selected_background);
             activity.highHeatImg.setImageResource(R.drawable.ic_high_temperature_selected2);
         }
         // 设置当前水泵状态对应的按钮样式
-        if (gardenInfoByte[7] == 1) {
+        if (status[7] == 1) {
             // Pump byte 7 only knows 1 (low) and 3 (high). A value of 2, or any other, highlights
             // neither.
             activity.lowSpeedRl.setBackgroundResource(R.drawable.selected_background);
             activity.lowSpeedImg.setImageResource(R.drawable.ic_low_speed_selected);
-        } else if (gardenInfoByte[7] == 3) {
+        } else if (status[7] == 3) {
             activity.highSpeedRl.setBackgroundResource(R.drawable.selected_background);
             activity.highSpeedImg.setImageResource(R.drawable.ic_highspeed_selected2);
         }
 
         // 设置剩余分钟数
-        activity.remainingMinutes = PacketUtils.bcdToInt(gardenInfoByte[8]);
+        activity.remainingMinutes = PacketUtils.bcdToInt(status[8]);
         // 更新定时器剩余时间文本
         activity.updateTimingText();
         // 若仍有剩余时间且未暂停，启动定时器
@@ -316,7 +316,7 @@ public class DemoControlActivity extends AppCompatActivity {
         }
 
         // 设置电量图标
-        int batteryPercent = PacketUtils.bcdToInt(gardenInfoByte[9]);
+        int batteryPercent = PacketUtils.bcdToInt(status[9]);
         // Battery byte 9 is shown in steps of 20. For example, 45 falls in the 40–59 band and 100
         // in the top band. Values outside 0–100 keep the previous icon.
         if (batteryPercent >= 0 && batteryPercent < 20) {
@@ -332,21 +332,21 @@ public class DemoControlActivity extends AppCompatActivity {
         }
 
         // 设置当前模式对应的按钮样式
-        if (gardenInfoByte[12] == 1) {
+        if (status[12] == 1) {
             // Mode byte 12 value 1 means relax and 2 means classic. Other values leave both tiles
             // reset.
             activity.relaxRl.setBackgroundResource(R.drawable.selected_background);
-        } else if (gardenInfoByte[12] == 2) {
+        } else if (status[12] == 2) {
             activity.classicRl.setBackgroundResource(R.drawable.selected_background);
         }
 
         // 设置是否静音对应的图标
-        if (gardenInfoByte[13] == 0) {
+        if (status[13] == 0) {
             // Only 0 and 1 in byte 13 update muted. Other values keep both the flag and the icon
             // unchanged.
             activity.muted = false;
             activity.muteImg.setImageResource(R.drawable.ic_unmute_unselected);
-        } else if (gardenInfoByte[13] == 1) {
+        } else if (status[13] == 1) {
             activity.muted = true;
             activity.muteImg.setImageResource(R.drawable.ic_unmute_selected);
         }

@@ -419,11 +419,11 @@ public class FanControlActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * This parameter is the timer slot 1 to 5 and shadows the connection index field. It needs the
-     * timer sheet to have been opened at least once, since the timer fields are only assigned
-     * there. Any other value clears the highlight but still shows the timer icon as on.
+     * slot is the timer slot 1 to 5. It needs the timer sheet to have been opened at least once,
+     * since the timer fields are only assigned there. Any other value clears the highlight but
+     * still shows the timer icon as on.
      */
-    public final void updateTimerButtons(int position) {
+    public final void updateTimerButtons(int slot) {
         timeButton.setImageResource(R.drawable.time_on);
         timer30Text.setBackgroundResource(R.drawable.normal_text_bg);
         timer30Text.setTextColor(Color.parseColor("#333333"));
@@ -435,19 +435,19 @@ public class FanControlActivity extends AppCompatActivity implements View.OnClic
         timer120Text.setTextColor(Color.parseColor("#333333"));
         timer150Text.setBackgroundResource(R.drawable.normal_text_bg);
         timer150Text.setTextColor(Color.parseColor("#333333"));
-        if (position == 1) {
+        if (slot == 1) {
             timer30Text.setBackgroundResource(R.drawable.select_text_bg);
             timer30Text.setTextColor(Color.parseColor("#3976F5"));
-        } else if (position == 2) {
+        } else if (slot == 2) {
             timer60Text.setBackgroundResource(R.drawable.select_text_bg);
             timer60Text.setTextColor(Color.parseColor("#3976F5"));
-        } else if (position == 3) {
+        } else if (slot == 3) {
             timer90Text.setBackgroundResource(R.drawable.select_text_bg);
             timer90Text.setTextColor(Color.parseColor("#3976F5"));
-        } else if (position == 4) {
+        } else if (slot == 4) {
             timer120Text.setBackgroundResource(R.drawable.select_text_bg);
             timer120Text.setTextColor(Color.parseColor("#3976F5"));
-        } else if (position == 5) {
+        } else if (slot == 5) {
             timer150Text.setBackgroundResource(R.drawable.select_text_bg);
             timer150Text.setTextColor(Color.parseColor("#3976F5"));
         }

@@ -261,7 +261,7 @@ public class FatControlActivity extends AppCompatActivity implements View.OnClic
                 dialog.show();
                 break;
             case R.id.speed:
-                Dialog dialog2 = new Dialog(this, R.style.BottomDialog);
+                Dialog speedDialog = new Dialog(this, R.style.BottomDialog);
                 LinearLayout speedRoot = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_speed, null);
                 speedIcon1 = speedRoot.findViewById(R.id.speedIcon1);
                 speedIcon1.setOnClickListener(this);
@@ -276,18 +276,18 @@ public class FatControlActivity extends AppCompatActivity implements View.OnClic
 
                 updateSpeedIcons();
 
-                dialog2.setContentView(speedRoot);
-                Window dialogWindow2 = dialog2.getWindow();
-                dialogWindow2.setGravity(Gravity.BOTTOM);
-                WindowManager.LayoutParams attributes2 = dialogWindow2.getAttributes();
-                attributes2.x = 0;
-                attributes2.y = 0;
-                attributes2.width = getResources().getDisplayMetrics().widthPixels;
+                speedDialog.setContentView(speedRoot);
+                Window speedWindow = speedDialog.getWindow();
+                speedWindow.setGravity(Gravity.BOTTOM);
+                WindowManager.LayoutParams speedAttributes = speedWindow.getAttributes();
+                speedAttributes.x = 0;
+                speedAttributes.y = 0;
+                speedAttributes.width = getResources().getDisplayMetrics().widthPixels;
                 speedRoot.measure(0, 0);
-                attributes2.height = speedRoot.getMeasuredHeight();
-                attributes2.alpha = 9f;
-                dialogWindow2.setAttributes(attributes2);
-                dialog2.show();
+                speedAttributes.height = speedRoot.getMeasuredHeight();
+                speedAttributes.alpha = 9f;
+                speedWindow.setAttributes(speedAttributes);
+                speedDialog.show();
                 break;
             case R.id.button1:
                 // The command is sent before local state changes. sendCommand skips the write when

@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
     public BluetoothAdapter bluetoothAdapter;
     // 记录上次点击返回键的时间
     public long lastBackPressTime;
-    public ParamFragment fragmentAdapter;
+    public ParamFragment paramFragment;
     public HomeFragment homeFragment;
     public DeviceFragment deviceFragment;
     public MineFragment mineFragment;
@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity {
         Log.e("DeviceSQLiteService", "开始查询------->");
         Cursor cursor = deviceDatabase.database.query("device", new String[]{"id", "mac", "type", "name", "location"}, null, null, null, null, null);
         int _id;
-        String array_mac;
+        String mac;
         String type;
         String name;
         String location;
@@ -224,12 +224,12 @@ public class MainActivity extends AppCompatActivity {
         boolean firstLoad = GattConnectionRegistry.instance.connections.isEmpty() && GattConnectionPool.instance.connections.isEmpty();
         while (firstLoad && cursor.moveToNext()) {
             _id = cursor.getInt(cursor.getColumnIndex("id"));
-            array_mac = cursor.getString(cursor.getColumnIndex("mac"));
+            mac = cursor.getString(cursor.getColumnIndex("mac"));
             type = cursor.getString(cursor.getColumnIndex("type"));
             name = cursor.getString(cursor.getColumnIndex("name"));
             location = cursor.getString(cursor.getColumnIndex("location"));
-            Log.e("DeviceSQLiteService", "查询------->id：" + _id + " mac：" + array_mac + " type：" + type + " name：" + name);
-            GattConnectionRegistry.instance.connections.add(new GattConnection(array_mac, name, "", location, false, true, type, null));
+            Log.e("DeviceSQLiteService", "查询------->id：" + _id + " mac：" + mac + " type：" + type + " name：" + name);
+            GattConnectionRegistry.instance.connections.add(new GattConnection(mac, name, "", location, false, true, type, null));
         }
         cursor.close();
         onlineGrid = findViewById(R.id.onlineGridView);
@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity {
         onlineAdapter.notifyDataSetChanged();
         onlineGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 GattConnection connection = GattConnectionPool.instance.connections.get(position);
                 if (connection.servicesReady) {
                     if (connection.autoConnect) {
@@ -412,16 +412,16 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public void onDataReceived(byte[] bytes) {
-            String str = PacketUtils.toHexString(bytes);
-            if (lastReceivedData.equals(str)) {
+            String hex = PacketUtils.toHexString(bytes);
+            if (lastReceivedData.equals(hex)) {
                 return;
             }
-            lastReceivedData = str;
+            lastReceivedData = hex;
             Log.e("MainActivity", Arrays.toString(bytes));
             try {
-                byte[] bytes1 = new byte[bytes.length - 1];
-                System.arraycopy(bytes, 0, bytes1, 0, bytes.length - 1);
-                if (PacketUtils.checksum(bytes1) != bytes[bytes.length - 1]) {
+                byte[] body = new byte[bytes.length - 1];
+                System.arraycopy(bytes, 0, body, 0, bytes.length - 1);
+                if (PacketUtils.checksum(body) != bytes[bytes.length - 1]) {
                     Log.e("MainActivity", "校验和错误");
                     //校验和错误
                     return;
@@ -802,29 +802,29 @@ public class MainActivity extends AppCompatActivity {
     public static void handleProtocolPacket(MainActivity activity, GattConnection connection, byte[] bytes) {
         if (bytes[1] == 0x01) {
             //蓝牙安全校验
-            byte[] bytes1 = new byte[4];
-            System.arraycopy(bytes, 2, bytes1, 0, bytes1.length);
-            connection.linkChallenge = PacketUtils.bytesToInt(bytes1);
+            byte[] challenge = new byte[4];
+            System.arraycopy(bytes, 2, challenge, 0, challenge.length);
+            connection.linkChallenge = PacketUtils.bytesToInt(challenge);
             SecureRandom ran = new SecureRandom();
             int nonce = ran.nextInt(9999) + 1;
             connection.linkNonce = nonce;
             int sk = (1 - nonce);
-            byte[] bytes2 = {(byte) (sk & 0xFF), (byte) ((sk >> 8) & 0xFF), (byte) ((sk >> 16) & 0xFF), (byte) ((sk >> 24) & 0xFF)};
+            byte[] answer = {(byte) (sk & 0xFF), (byte) ((sk >> 8) & 0xFF), (byte) ((sk >> 16) & 0xFF), (byte) ((sk >> 24) & 0xFF)};
             byte[] command = new byte[6];
             command[0] = (byte) 0xAA;
-            command[1] = bytes2[0];
-            command[2] = bytes2[1];
-            command[3] = bytes2[2];
-            command[4] = bytes2[3];
+            command[1] = answer[0];
+            command[2] = answer[1];
+            command[3] = answer[2];
+            command[4] = answer[3];
             command[command.length - 1] = PacketUtils.checksum(command);
             if (connection.characteristic != null && connection.gatt != null && connection.servicesReady) {
                 connection.characteristic.setValue(command);
                 connection.gatt.writeCharacteristic(connection.characteristic);
             }
         } else if (bytes[1] == 0x02) {
-            byte[] bytes1 = new byte[4];
-            System.arraycopy(bytes, 2, bytes1, 0, bytes1.length);
-            if (PacketUtils.bytesToInt(bytes1) == (connection.linkChallenge * 5) + (connection.linkNonce * 7)) {
+            byte[] payload = new byte[4];
+            System.arraycopy(bytes, 2, payload, 0, payload.length);
+            if (PacketUtils.bytesToInt(payload) == (connection.linkChallenge * 5) + (connection.linkNonce * 7)) {
                 connection.verified = true;//已经正常连接上了
                 if (connection.deviceType.equals(TYPE_PEDAL)) {
                     byte[] command = PacketUtils.frame(ExtendedCommands.short20);
@@ -839,20 +839,20 @@ public class MainActivity extends AppCompatActivity {
                         connection.gatt.writeCharacteristic(connection.characteristic);
                     }
                 }
-                activity.runOnUiThread(new SendCommandTask(activity, connection, bytes1));
+                activity.runOnUiThread(new SendCommandTask(activity, connection, payload));
             } else {
-                activity.runOnUiThread(new SendAckTask(activity, connection, bytes1));
+                activity.runOnUiThread(new SendAckTask(activity, connection, payload));
             }
         }
 
     }
 
-    public static void sendCommand(MainActivity activity, byte[] command, int i) {
+    public static void sendCommand(MainActivity activity, byte[] command, int position) {
 
-        byte[] command2 = PacketUtils.frame(command);
-        GattConnection connection = GattConnectionPool.instance.connections.get(i);
+        byte[] framed = PacketUtils.frame(command);
+        GattConnection connection = GattConnectionPool.instance.connections.get(position);
         if (connection.characteristic != null && connection.gatt != null && connection.servicesReady) {
-            connection.characteristic.setValue(command2);
+            connection.characteristic.setValue(framed);
             connection.gatt.writeCharacteristic(connection.characteristic);
         }
     }

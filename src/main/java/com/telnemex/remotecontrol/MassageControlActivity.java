@@ -89,9 +89,9 @@ public class MassageControlActivity extends AppCompatActivity implements View.On
      * position is the index of the connection in GattConnectionPool.instance.connections.
      */
     public static void launch(Context context, int position) {
-        Intent music = new Intent(context, MassageControlActivity.class);
-        music.putExtra("position", position);
-        context.startActivity(music);
+        Intent intent = new Intent(context, MassageControlActivity.class);
+        intent.putExtra("position", position);
+        context.startActivity(intent);
     }
 
     @SuppressLint({"ClickableViewAccessibility", "SetTextI18n", "DefaultLocale"})
@@ -483,11 +483,11 @@ public class MassageControlActivity extends AppCompatActivity implements View.On
     /**
      * 显示指令文字
      *
-     * @param s 指令文字
+     * @param command 指令文字
      */
-    private void showCommand(String s) {
-        Log.e("PedalControlActivity", s);
-        commandText.setText(System.currentTimeMillis() + " 收到指令：" + s);
+    private void showCommand(String command) {
+        Log.e("PedalControlActivity", command);
+        commandText.setText(System.currentTimeMillis() + " 收到指令：" + command);
     }
 
     @Override
@@ -615,18 +615,18 @@ public class MassageControlActivity extends AppCompatActivity implements View.On
                 speed20Icon.setOnClickListener(this);
                 updateSpeedUi();
                 dialog.setContentView(layout);
-                Window systemUiWindow = dialog.getWindow();
-                systemUiWindow.setGravity(Gravity.BOTTOM);//可以在此设置显示的位置
-                WindowManager.LayoutParams systemUiLayoutParams = systemUiWindow.getAttributes();
-                systemUiLayoutParams.x = 0;//设置对话框的位置
-                systemUiLayoutParams.y = 0;
-                systemUiLayoutParams.width = getResources().getDisplayMetrics().widthPixels;
+                Window speedWindow = dialog.getWindow();
+                speedWindow.setGravity(Gravity.BOTTOM);//可以在此设置显示的位置
+                WindowManager.LayoutParams speedLayoutParams = speedWindow.getAttributes();
+                speedLayoutParams.x = 0;//设置对话框的位置
+                speedLayoutParams.y = 0;
+                speedLayoutParams.width = getResources().getDisplayMetrics().widthPixels;
                 // Same sizing as the mode dialog: full screen width and the content's natural
                 // height.
                 layout.measure(0, 0);
-                systemUiLayoutParams.height = layout.getMeasuredHeight();
-                systemUiLayoutParams.alpha = 9f;//设置对话框的透明程度背景 (0.0-1.0)
-                systemUiWindow.setAttributes(systemUiLayoutParams);
+                speedLayoutParams.height = layout.getMeasuredHeight();
+                speedLayoutParams.alpha = 9f;//设置对话框的透明程度背景 (0.0-1.0)
+                speedWindow.setAttributes(speedLayoutParams);
                 dialog.show();
                 break;
 

@@ -100,12 +100,12 @@ public class NameActivity extends AppCompatActivity {
                 device.autoConnect = true;
                 device.location = selectedLocation;
                 // 存入本地数据库
-                long index = new DeviceDatabase(this).addDevice(device.mac, device.deviceType, device.displayName, selectedLocation);
+                long result = new DeviceDatabase(this).addDevice(device.mac, device.deviceType, device.displayName, selectedLocation);
                 // The code reads a return of -1 as failure, 1 as an update of an existing entry,
                 // and any other value as a new entry.
-                if (index == -1) {
+                if (result == -1) {
                     Toast.makeText(this, "未知错误", Toast.LENGTH_SHORT).show();
-                } else if (index == 1) {
+                } else if (result == 1) {
                     Toast.makeText(this, "修改设备成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, "连接设备成功", Toast.LENGTH_SHORT).show();

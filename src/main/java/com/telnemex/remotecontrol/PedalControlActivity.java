@@ -72,11 +72,11 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
     public TextView modeButton5;
     public TextView modeButton6;
 
-    public ImageView speedIcon1;//速度档位
-    public ImageView speedIcon2;//速度档位
-    public ImageView speedIcon3;//速度档位
-    public ImageView speedIcon4;//速度档位
-    public ImageView speedIcon5;//速度档位
+    public ImageView speed1Icon;//速度档位
+    public ImageView speed5Icon;//速度档位
+    public ImageView speed10Icon;//速度档位
+    public ImageView speed15Icon;//速度档位
+    public ImageView speed20Icon;//速度档位
 
     public TextView statusText;
     public TextView commandText;
@@ -374,15 +374,15 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
     }
 
     private static void showOffLineDailog(final PedalControlActivity activity) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-        dialog.setTitle("连接已断开");
-        dialog.setMessage("请返回主页重新连接。");
-        dialog.setPositiveButton("确定", new DisconnectDialogListener(activity));
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("连接已断开");
+        builder.setMessage("请返回主页重新连接。");
+        builder.setPositiveButton("确定", new DisconnectDialogListener(activity));
 
         // The dialog cannot be dismissed with back or an outside tap. The only way out is the
         // button handled by DisconnectDialogListener.
-        dialog.setCancelable(false);
-        dialog.show();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     @Override
@@ -599,14 +599,14 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
                 diff -= days * (1000 * 60 * 60 * 24);
                 long hours = diff / (1000 * 60 * 60);
                 diff -= hours * (1000 * 60 * 60);
-                long minutes1 = diff / (1000 * 60);
-                diff -= minutes1 * (1000 * 60);
-                long seconds1 = diff / 1000;
+                long leftMinutes = diff / (1000 * 60);
+                diff -= leftMinutes * (1000 * 60);
+                long leftSeconds = diff / 1000;
 
                 // Writing the remaining time back into the fields is what lets a pause keep the
                 // current value and a later start resume from it.
-                minutes = minutes1;
-                seconds = seconds1;
+                minutes = leftMinutes;
+                seconds = leftSeconds;
                 refreshTimeText();
             }
 
@@ -721,20 +721,20 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
     private void setSpeedDialog() {
         final Dialog bottomDialog = new Dialog(this, R.style.BottomDialog);
         LinearLayout contentView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_four, null);
-        speedIcon1 = contentView.findViewById(R.id.longSpeeddown_btn);
-        speedIcon1.setOnClickListener(this);
+        speed1Icon = contentView.findViewById(R.id.longSpeeddown_btn);
+        speed1Icon.setOnClickListener(this);
 
-        speedIcon2 = contentView.findViewById(R.id.longSpeeddown_btn1);
-        speedIcon2.setOnClickListener(this);
+        speed5Icon = contentView.findViewById(R.id.longSpeeddown_btn1);
+        speed5Icon.setOnClickListener(this);
 
-        speedIcon3 = contentView.findViewById(R.id.longSpeeddown_btn2);
-        speedIcon3.setOnClickListener(this);
+        speed10Icon = contentView.findViewById(R.id.longSpeeddown_btn2);
+        speed10Icon.setOnClickListener(this);
 
-        speedIcon4 = contentView.findViewById(R.id.longSpeeddown_btn3);
-        speedIcon4.setOnClickListener(this);
+        speed15Icon = contentView.findViewById(R.id.longSpeeddown_btn3);
+        speed15Icon.setOnClickListener(this);
 
-        speedIcon5 = contentView.findViewById(R.id.longSpeeddown_btn4);
-        speedIcon5.setOnClickListener(this);
+        speed20Icon = contentView.findViewById(R.id.longSpeeddown_btn4);
+        speed20Icon.setOnClickListener(this);
 
         setSpeedIcons();
 
@@ -763,30 +763,30 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
         // has been opened once, hence the null check.
         speedText.setText(StringBuilders.create("").append(speed).toString());
 
-        if (speedIcon1 == null) return;
-        speedIcon1.setImageResource(R.drawable.run_loose_0d);
-        speedIcon2.setImageResource(R.drawable.run_loose_1d);
-        speedIcon3.setImageResource(R.drawable.run_loose_2d);
-        speedIcon4.setImageResource(R.drawable.run_loose_3d);
-        speedIcon5.setImageResource(R.drawable.run_loose_4d);
+        if (speed1Icon == null) return;
+        speed1Icon.setImageResource(R.drawable.run_loose_0d);
+        speed5Icon.setImageResource(R.drawable.run_loose_1d);
+        speed10Icon.setImageResource(R.drawable.run_loose_2d);
+        speed15Icon.setImageResource(R.drawable.run_loose_3d);
+        speed20Icon.setImageResource(R.drawable.run_loose_4d);
 
         // Only speeds 1, 5, 10, 15 and 20 have a preset icon. Any other speed, reachable with the
         // plus and minus buttons, leaves all five unhighlighted.
         switch (speed) {
             case 1:
-                speedIcon1.setImageResource(R.drawable.run_loose_0e);
+                speed1Icon.setImageResource(R.drawable.run_loose_0e);
                 break;
             case 5:
-                speedIcon2.setImageResource(R.drawable.run_loose_1e);
+                speed5Icon.setImageResource(R.drawable.run_loose_1e);
                 break;
             case 10:
-                speedIcon3.setImageResource(R.drawable.run_loose_2e);
+                speed10Icon.setImageResource(R.drawable.run_loose_2e);
                 break;
             case 15:
-                speedIcon4.setImageResource(R.drawable.run_loose_3e);
+                speed15Icon.setImageResource(R.drawable.run_loose_3e);
                 break;
             case 20:
-                speedIcon5.setImageResource(R.drawable.run_loose_4e);
+                speed20Icon.setImageResource(R.drawable.run_loose_4e);
                 break;
         }
     }
@@ -890,13 +890,13 @@ public class PedalControlActivity extends AppCompatActivity implements View.OnCl
     public final void sendCommand(byte[] data) {
         // The payload is framed by PacketUtils.frame before each write, so callers pass the bare
         // command bytes.
-        byte[] valBytes = PacketUtils.frame(data);
+        byte[] packet = PacketUtils.frame(data);
         GattConnection connection = GattConnectionPool.instance.connections.get(position);
         // Commands are silently dropped until the characteristic, the GATT handle and
         // servicesReady are all set. The disconnect callback clears servicesReady, so nothing is
         // written after a drop.
         if (connection.characteristic != null && connection.gatt != null && connection.servicesReady) {
-            connection.characteristic.setValue(valBytes);
+            connection.characteristic.setValue(packet);
             connection.gatt.writeCharacteristic(connection.characteristic);
         }
     }

@@ -127,11 +127,11 @@ public class PillowControlActivity extends AppCompatActivity {
     /**
      * The extra key "position" must match the key read in onCreate.
      */
-    public static void start2(Context activity,int position){
-        Intent intent = new Intent(activity,PillowControlActivity.class);
+    public static void start(Context context,int position){
+        Intent intent = new Intent(context,PillowControlActivity.class);
         intent.putExtra("position",position);
 
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
 
@@ -247,12 +247,12 @@ public class PillowControlActivity extends AppCompatActivity {
             case R.id.ll_power:
                 // Power is not sent directly. The dialog's confirm and cancel listeners decide
                 // what happens.
-                showDialog2();
+                showPowerDialog();
                 break;
         }
     }
 
-    private void showDialog2() {
+    private void showPowerDialog() {
         Dialog dialog = new Dialog(this, R.style.MyDialog);
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.dialog_power, null);
         layout.findViewById(R.id.tv_confirm).setOnClickListener(new DialogConfirmListener(this, dialog));
@@ -428,8 +428,8 @@ public class PillowControlActivity extends AppCompatActivity {
     /**
      * Raw command bytes go through sendCommand, so the same position and connection checks apply.
      */
-    public static void forwardCommand(PillowControlActivity activity, byte[] values){
-        activity.sendCommand(values);
+    public static void forwardCommand(PillowControlActivity activity, byte[] command){
+        activity.sendCommand(command);
     }
 
 

@@ -166,21 +166,21 @@ public class RemoteControlActivity extends AppCompatActivity {
 
 
     /**
-     * Begins and commits a new transaction on every call. When isLast is true the fragment is
+     * Begins and commits a new transaction on every call. When isAdd is true the fragment is
      * added first, then it is shown and every other listed fragment is hidden.
      */
-    public final void hideOthersFragment(Fragment fragment,boolean isLast) {
+    public final void hideOthersFragment(Fragment fragment,boolean isAdd) {
         Log.e("RemoteControlActivity", "hideOthersFragment: ");
         transaction = fragmentManager.beginTransaction();
-        if (isLast){
+        if (isAdd){
             transaction.add(R.id.fl_remote_control,fragment);
         }
-        for (Fragment fragment1 : fragments) {
+        for (Fragment listed : fragments) {
             // Fragment.equals is identity, so only this exact instance is shown.
-            if (fragment.equals(fragment1)){//跳到fragment界面
-                transaction.show(fragment1);
+            if (fragment.equals(listed)){//跳到fragment界面
+                transaction.show(listed);
             }else{
-                transaction.hide(fragment1);
+                transaction.hide(listed);
             }
         }
         transaction.commit();

@@ -134,7 +134,7 @@ public class MainScreenTest {
                 tab(activity, id);
                 Fragment shown = id == R.id.deviceRadioButton ? activity.deviceFragment
                         : id == R.id.mineRadioButton ? activity.mineFragment
-                        : id == R.id.rb_set ? activity.fragmentAdapter : activity.homeFragment;
+                        : id == R.id.rb_set ? activity.paramFragment : activity.homeFragment;
                 for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
                     assertEquals(fragment == shown, fragment.isVisible());
                 }

@@ -110,7 +110,7 @@ public class OtherScreensTest {
     public void pillowWritesItsControlsAndShowsTheDeviceStatus() throws Exception {
         connectPillow();
         device.heat = 2;
-        PillowControlActivity.start2(main, 0);
+        PillowControlActivity.start(main, 0);
         PillowControlActivity screen = started(PillowControlActivity.class);
         // On resume it queries; the status shows paused, medium heat, low speed, 10 min, full battery, relax.
         assertArrayEquals(PacketUtils.frame(CommandCode.QUERY_STATUS), device.last());
