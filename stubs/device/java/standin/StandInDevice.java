@@ -158,18 +158,18 @@ public class StandInDevice {
         });
     }
 
-    void answer(byte[] f) {
-        if ((f[0] & 0xFF) == 0xAA && f.length >= 6) {
-            int nonce = 1 - ((f[1] & 0xFF) | (f[2] & 0xFF) << 8 | (f[3] & 0xFF) << 16 | f[4] << 24);
+    void answer(byte[] frame) {
+        if ((frame[0] & 0xFF) == 0xAA && frame.length >= 6) {
+            int nonce = 1 - ((frame[1] & 0xFF) | (frame[2] & 0xFF) << 8 | (frame[3] & 0xFF) << 16 | frame[4] << 24);
             int value = linkValue * 5 + nonce * 7 + (failLinkCheck ? 1 : 0);
             send(new byte[]{(byte) 0xAA, 0x02, (byte) value, (byte) (value >> 8), (byte) (value >> 16),
                     (byte) (value >> 24)});
             return;
         }
-        if ((f[0] & 0xFF) != 0xAB || f.length < 4 || name.startsWith(REMOTE)) {
+        if ((frame[0] & 0xFF) != 0xAB || frame.length < 4 || name.startsWith(REMOTE)) {
             return;
         }
-        int op = f[2], sub = f[3], value = f.length > 5 ? f[4] & 0xFF : 0;
+        int op = frame[2], sub = frame[3], value = frame.length > 5 ? frame[4] & 0xFF : 0;
         if (name.startsWith(PILLOW)) {
             pillow(op, sub, value);
             return;
@@ -200,9 +200,9 @@ public class StandInDevice {
                 value = bcd(mode);
                 break;
             case 0x13:
-                int delta = f.length > 6 ? f[5] * 60 + f[6] : 0;
+                int delta = frame.length > 6 ? frame[5] * 60 + frame[6] : 0;
                 int total = sub == 1 ? minutes * 60 + seconds + delta : sub == 2
-                        ? Math.max(minutes * 60 + seconds - delta, 0) : f.length > 6 ? (f[4] * 60 + f[5]) * 60 : 0;
+                        ? Math.max(minutes * 60 + seconds - delta, 0) : frame.length > 6 ? (frame[4] * 60 + frame[5]) * 60 : 0;
                 minutes = total / 60;
                 seconds = total % 60;
                 send(new byte[]{(byte) 0xAB, 0x06, 0x13, (byte) sub, 0, bcd(minutes), bcd(seconds)});

@@ -58,11 +58,7 @@ import app.remote.listener.HomeFragmentListener;
 import app.remote.listener.ParamFragment;
 import app.remote.listener.SendCommandTask;
 import app.remote.listener.SendAckTask;
-import app.remote.listener.RefreshActivityTask;
-import app.remote.listener.RefreshStatusTask;
-import app.remote.listener.RefreshTimerTask;
 import app.remote.listener.RefreshUiTask;
-import app.remote.listener.RefreshListTask;
 import app.remote.listener.AppSettingsListener;
 import app.remote.listener.DialogCancelListener;
 import app.remote.listener.PrivacyAgreeListener;
@@ -631,20 +627,20 @@ public class MainActivity extends AppCompatActivity {
             }
             if ((bluetoothDevice.getName() != null) && (bluetoothDevice.getName()).contains("SH-BLE-SZJ")) {//识别甩脂机
                 GattConnectionRegistry.instance.connections.add(new GattConnection(bluetoothDevice.getAddress(), "甩脂机", "", "", false, false, TYPE_FATSLINGER, bluetoothDevice));
-                runOnUiThread(new RefreshActivityTask(this));
+                runOnUiThread(new RefreshUiTask(this));
             } else if ((bluetoothDevice.getName() != null) && (bluetoothDevice.getName()).contains("SH-BLE-FS")) {
                 GattConnectionRegistry.instance.connections.add(new GattConnection(bluetoothDevice.getAddress(), "示例风扇", "", "", false, false, TYPE_FAN, bluetoothDevice));
-                runOnUiThread(new RefreshStatusTask(this));
+                runOnUiThread(new RefreshUiTask(this));
             } else if ((bluetoothDevice.getName() != null) && (bluetoothDevice.getName()).contains("SH-BLE-JTJ")) {//识别脚踏机
                 GattConnectionRegistry.instance.connections.add(new GattConnection(bluetoothDevice.getAddress(), "脚踏机", "", "", false, false, TYPE_PEDAL, bluetoothDevice));
-                runOnUiThread(new RefreshTimerTask(this));
+                runOnUiThread(new RefreshUiTask(this));
 
             } else if ((bluetoothDevice.getName() != null) && (bluetoothDevice.getName()).contains("SH-BLE-YKBL")) {//识别遥控伴侣
                 GattConnectionRegistry.instance.connections.add(new GattConnection(bluetoothDevice.getAddress(), "遥控伴侣", "", "", false, false, TYPE_REMOTE, bluetoothDevice));
                 runOnUiThread(new RefreshUiTask(this));
             } else if ((bluetoothDevice.getName() != null) && (bluetoothDevice.getName()).contains("SH-BLE-AMY")) {//识别按摩设备
                 GattConnectionRegistry.instance.connections.add(new GattConnection(bluetoothDevice.getAddress(), "按摩设备", "", "", false, false, TYPE_MASSAGE, bluetoothDevice));
-                runOnUiThread(new RefreshListTask(this));
+                runOnUiThread(new RefreshUiTask(this));
             }
         }
     }

@@ -51,12 +51,12 @@ public class ControlScreensTest {
                 {fan.shakeButton, 0x12, 0x00, R.drawable.shake_on, R.drawable.shake_off},
                 {fan.coldButton, 0x0F, 0x00, R.drawable.cold_on, R.drawable.cold_off},
                 {fan.lonButton, 0x0F, 0x01, R.drawable.delen_on, R.drawable.delen_off}};
-        for (Object[] t : toggles) {
-            ImageView button = (ImageView) t[0];
+        for (Object[] toggle : toggles) {
+            ImageView button = (ImageView) toggle[0];
             for (int on = 1; on >= 0; on--) {
                 tap(button);
-                wrote(0x03, (int) t[1], (int) t[2], on);
-                assertEquals(t[4 - on], image(button));
+                wrote(0x03, (int) toggle[1], (int) toggle[2], on);
+                assertEquals(toggle[4 - on], image(button));
             }
         }
         assertTrue(text(fan.receiveTv).endsWith(" 收到数据：ab 04 0f 01 00 00 bf "));
